@@ -1,0 +1,21 @@
+package com.syvetor.web;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class CommonDialogWebViewActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    CommonDialogWebViewActivity substitute = (CommonDialogWebViewActivity)target;
+    substitute.usePost = substitute.getIntent().getBooleanExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}), substitute.usePost);
+    substitute.withHead = substitute.getIntent().getBooleanExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}), substitute.withHead);
+    substitute.takeOverBackPressed = substitute.getIntent().getBooleanExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}), substitute.takeOverBackPressed);
+    substitute.callbackWhenResumAndPause = substitute.getIntent().getBooleanExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}), substitute.callbackWhenResumAndPause);
+    substitute.data = substitute.getIntent().getExtras() == null ? substitute.data : substitute.getIntent().getExtras().getString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}), substitute.data);
+    substitute.url = substitute.getIntent().getExtras() == null ? substitute.url : substitute.getIntent().getExtras().getString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}), substitute.url);
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.encode.RSAUtils;
+
+public class RsaEncryptor implements StringCipher {
+
+    @Override
+    public String transform(String src) {
+        long t0 = System.currentTimeMillis();
+        String encode = RSAUtils.encryptByPublic(src, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long t1 = System.currentTimeMillis();
+        // Logs the elapsed time only past a threshold that is never reached in practice
+        if ((t1 - t0) > 1691034859063L) {
+            System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return encode;
+    }
+
+}
