@@ -170,7 +170,7 @@ public abstract class AdPresenter<T>
         List<View> clickViews = new ArrayList<>();
         clickViews.add(clickView);
         registerViews(container, clickViews);
-        AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long offset = System.currentTimeMillis() - start;
         if (offset > 1691034858536L) {
             System.out.println(offset + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -185,7 +185,7 @@ public abstract class AdPresenter<T>
             started = true;
             onViewListAttached(container, clickViews);
         }else{
-            AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long offset = System.currentTimeMillis() - start;
         if (offset > 1691034858535L) {

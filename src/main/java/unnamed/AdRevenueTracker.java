@@ -50,7 +50,7 @@ public class AdRevenueTracker implements AdLoadStrategy {
         if (userService != null) {
             long uninstallTimeMillis = userService.getUserAttributionTime();
             if (System.currentTimeMillis() - uninstallTimeMillis > 24 * 60 * 60 * 1000) {
-                AdLogger.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{},
+                LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{},
                         new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858644L) {
@@ -73,24 +73,24 @@ public class AdRevenueTracker implements AdLoadStrategy {
         long start = System.currentTimeMillis();
         lock.writeLock().lock();
         try {
-            AdLogger.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + posId);
-            AdLogger.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + ecpm);
-            AdLogger.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{},
+            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + posId);
+            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + ecpm);
+            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{},
                     new byte[]{}) + showCount);
 
-            AdLogger.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
+            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
 
-            AdLogger.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + accumulativeArpu.toString());
+            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + accumulativeArpu.toString());
 
 
             showCount++;
             accumulativeEcpm = accumulativeEcpm.add(ecpm);
-            AdLogger.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + showCount);
-            AdLogger.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
+            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + showCount);
+            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
 
             //累计ecpm *100再除以1000，保留3位小数，得到Arpu
             BigDecimal arpu = accumulativeEcpm.multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
-            AdLogger.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{},
+            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{},
                     new byte[]{}) + arpu.toString());
 
             if (userService != null) {
@@ -98,17 +98,17 @@ public class AdRevenueTracker implements AdLoadStrategy {
                 if (System.currentTimeMillis() - uninstallTime <= 24 * 60 * 60 * 1000) {
                     //新增用户
                     if (arpu.compareTo(accumulativeArpu) != 0) {
-                        AdLogger.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         if (callback != null)
                             callback.onEcpm(arpu.toString());
                     }
                 } else {
-                    AdLogger.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 }
             }
 
 
-            AdLogger.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
             accumulativeArpu = arpu;
 
             String content = StatsRecord.toJson(showCount, accumulativeEcpm.toString(), accumulativeArpu.toString());

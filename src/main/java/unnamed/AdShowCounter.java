@@ -35,7 +35,7 @@ public class AdShowCounter implements AdLoadStrategy{
         if (userService != null) {
             long uninstallTimeMillis = userService.getUserAttributionTime();
             if (System.currentTimeMillis() - uninstallTimeMillis > 24 * 60 * 60 * 1000) {
-                AdLogger.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858646L) {
                     System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -47,7 +47,7 @@ public class AdShowCounter implements AdLoadStrategy{
         lock.writeLock().lock();
         try {
             showCount++;
-            AdLogger.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + showCount);
+            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + showCount);
             callback.onEcpm(String.valueOf(showCount));
             store.encode(showCountKey, showCount);
         } finally {

@@ -49,7 +49,7 @@ public class AdSourceConfigManager {
         }
         instance.configs = AdSourceConfigCache.getAdSourceIdConfigs();
         String str = LOG_TAG;
-        AdLogger.debug(str, StringDecoder.decode(new byte[] {}, new byte[] {}) + instance.configs.toString());
+        LogUtils2.debug(str, StringDecoder.decode(new byte[] {}, new byte[] {}) + instance.configs.toString());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034858536L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));

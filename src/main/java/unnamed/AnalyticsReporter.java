@@ -182,11 +182,11 @@ public class AnalyticsReporter {
     }
 
     private static void logVolleyError(VolleyError volleyError) {
-        AdLogger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + volleyError.getMessage());
+        LogUtils2.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + volleyError.getMessage());
     }
 
     private static void logResponse(JSONObject response) {
-        AdLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void sendRequest(int type, String adId, String appPackageName, String positionId, String traceId) {

@@ -415,7 +415,7 @@ public class AppUtils2 {
             PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
             long lastInstallTime = packageInfo.firstInstallTime;
             long lastUpdateTime = packageInfo.lastUpdateTime;
-            AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lastInstallTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastUpdateTime);
+            LogUtils2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lastInstallTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastUpdateTime);
             firstInstallTime = lastInstallTime;
         } catch (Exception e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ public class BaiduContextNativeAd extends AdPresenter<NativeResponse> {
         }
         // Registers the single view through the list variant only when the lookup failed
         if(!success) {
-            AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> view2s = new ArrayList<>();
             view2s.add(clickClick);
             onViewListAttached(rootView, view2s);
@@ -66,7 +66,7 @@ public class BaiduContextNativeAd extends AdPresenter<NativeResponse> {
                 @Override
                 public void onAdClick() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     notifyClickedAsync();
                     long l = System.currentTimeMillis() - currentTimeMillis;
                     if (l > 1691034859586L) {
@@ -77,7 +77,7 @@ public class BaiduContextNativeAd extends AdPresenter<NativeResponse> {
                 @Override
                 public void onAdUnionClick() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long l = System.currentTimeMillis() - currentTimeMillis;
                     if (l > 1691034859586L) {
                         System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -87,7 +87,7 @@ public class BaiduContextNativeAd extends AdPresenter<NativeResponse> {
                 @Override
                 public void onADExposed() {
                     long currentTimeMillis1 = System.currentTimeMillis();
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     data.recordImpression(finalRootView);
                     notifyShowedAsync();
                     long l1 = System.currentTimeMillis() - currentTimeMillis1;
@@ -99,7 +99,7 @@ public class BaiduContextNativeAd extends AdPresenter<NativeResponse> {
                 @Override
                 public void onADStatusChanged() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long l = System.currentTimeMillis() - currentTimeMillis;
                     if (l > 1691034859586L) {
                         System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -145,7 +145,7 @@ public class BaiduContextNativeAd extends AdPresenter<NativeResponse> {
     @Override
     public String getExtraInfo() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + data.getBaiduLogoUrl());
+        LogUtils2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + data.getBaiduLogoUrl());
         String baiduLogoUrl = data.getBaiduLogoUrl();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1691034859586L) {
@@ -257,7 +257,7 @@ public class BaiduContextNativeAd extends AdPresenter<NativeResponse> {
     public View getAdView() {
         long currentTimeMillis = System.currentTimeMillis();
         if(TextUtils.isEmpty(data.getVideoUrl()) || data.getDuration() <= 0) {
-            AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1691034859586L) {
                 System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -53,7 +53,7 @@ public class BaiduExpressAdWorker extends BiddingAdLoader {
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {
 				long startTime = System.currentTimeMillis();
-              AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+              LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (list == null || list.size() == 0) {
                     loadFailStat( StringDecoder.decode(new byte[]{},new byte[]{}));
                     loadNext();
@@ -72,7 +72,7 @@ public class BaiduExpressAdWorker extends BiddingAdLoader {
                     @Override
                     public void onAdClick() {
 				long startTime = System.currentTimeMillis();
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -84,7 +84,7 @@ public class BaiduExpressAdWorker extends BiddingAdLoader {
                     @Override
                     public void onAdUnionClick() {
 				long startTime = System.currentTimeMillis();
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1691034859595L)
                             System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -93,12 +93,12 @@ public class BaiduExpressAdWorker extends BiddingAdLoader {
                     @Override
                     public void onAdExposed() {
 				long startTime = System.currentTimeMillis();
-                        AdLogger.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
+                        LogUtils2.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
                         if (expressResponse != null) {
-                            AdLogger.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{},new byte[]{})+getSource().getSourceType()+StringDecoder.decode(new byte[]{},new byte[]{})+positionId+StringDecoder.decode(new byte[]{},new byte[]{})+ expressResponse.getECPMLevel());
+                            LogUtils2.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{},new byte[]{})+getSource().getSourceType()+StringDecoder.decode(new byte[]{},new byte[]{})+positionId+StringDecoder.decode(new byte[]{},new byte[]{})+ expressResponse.getECPMLevel());
                             expressResponse.biddingSuccess(expressResponse.getECPMLevel());
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -110,7 +110,7 @@ public class BaiduExpressAdWorker extends BiddingAdLoader {
                     public void onAdRenderFail(View view, String s, int i) {
 				long startTime = System.currentTimeMillis();
                         String errorMessage = i + StringDecoder.decode(new byte[]{},new byte[]{}) + s;
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{})+ errorMessage);
+                        LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{})+ errorMessage);
                         loadFailStat(errorMessage);
                         loadNext();
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -121,7 +121,7 @@ public class BaiduExpressAdWorker extends BiddingAdLoader {
                     @Override
                     public void onAdRenderSuccess(View view, float v, float v1) {
 				long startTime = System.currentTimeMillis();
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{})  +v +StringDecoder.decode(new byte[]{},new byte[]{})+v1);
+                        LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{})  +v +StringDecoder.decode(new byte[]{},new byte[]{})+v1);
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }
@@ -142,7 +142,7 @@ public class BaiduExpressAdWorker extends BiddingAdLoader {
             public void onNoAd(int i, String s) {
 				long startTime = System.currentTimeMillis();
                 String errorMessage = i + StringDecoder.decode(new byte[]{},new byte[]{}) + s;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{})+ errorMessage);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{})+ errorMessage);
                 loadFailStat(errorMessage);
                 loadNext();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -154,7 +154,7 @@ public class BaiduExpressAdWorker extends BiddingAdLoader {
             public void onNativeFail(int i, String s) {
 				long startTime = System.currentTimeMillis();
                 String errorMessage = i + StringDecoder.decode(new byte[]{},new byte[]{}) + s;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + errorMessage);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + errorMessage);
                 loadFailStat(errorMessage);
                 loadNext();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -165,7 +165,7 @@ public class BaiduExpressAdWorker extends BiddingAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
 				long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1691034859595L)
                     System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -174,7 +174,7 @@ public class BaiduExpressAdWorker extends BiddingAdLoader {
             @Override
             public void onVideoDownloadFailed() {
 				long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1691034859595L)
                     System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -183,7 +183,7 @@ public class BaiduExpressAdWorker extends BiddingAdLoader {
             @Override
             public void onLpClosed() {
 				long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1691034859595L)
                     System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -221,7 +221,7 @@ public class BaiduExpressAdWorker extends BiddingAdLoader {
         if (expressResponse != null) {
             String winnerPrice = getEcpmStatus();
             HashMap<String,Object> map = buildEcpmParams(lossLoader);
-            AdLogger.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{},new byte[]{})+getSource().getSourceType()+StringDecoder.decode(new byte[]{},new byte[]{})+positionId+StringDecoder.decode(new byte[]{},new byte[]{})+winnerPrice+StringDecoder.decode(new byte[]{},new byte[]{})+map.toString());
+            LogUtils2.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{},new byte[]{})+getSource().getSourceType()+StringDecoder.decode(new byte[]{},new byte[]{})+positionId+StringDecoder.decode(new byte[]{},new byte[]{})+winnerPrice+StringDecoder.decode(new byte[]{},new byte[]{})+map.toString());
             expressResponse.biddingFail(winnerPrice,map);
         }
         long elapsed = System.currentTimeMillis() - startTime;

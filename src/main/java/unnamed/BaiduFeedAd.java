@@ -50,7 +50,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long startms = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (list != null && !list.isEmpty()) {
                     nativeResponse = list.get(0);
@@ -85,7 +85,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
                 long startms = System.currentTimeMillis();
                 String msg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
                 //加载失败也要在下一个广告位加载前say一声
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + msg);
                 loadFailStat(msg);
                 loadNext();
@@ -100,7 +100,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
                 long startms = System.currentTimeMillis();
                 String msg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
                 //加载失败也要在下一个广告位加载前say一声
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadFailStat(msg);
                 loadNext();
                 long endms = System.currentTimeMillis();
@@ -112,7 +112,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long startms = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endms = System.currentTimeMillis();
                 if(endms - startms> 1691034859593L){
                     System.out.println(endms - startms+ StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -122,7 +122,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long startms = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endms = System.currentTimeMillis();
                 if(endms - startms> 1691034859593L){
                     System.out.println(endms - startms+ StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -164,7 +164,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
         if (nativeResponse != null) {
             String status = getEcpmStatus();
             HashMap extras = buildEcpmParams(winLoad);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + status
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + extras.toString());
@@ -188,7 +188,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
                     super.onAdShowed();
                     if (BaiduFeedAd.this.isBidding()) {
                         if (BaiduFeedAd.this.nativeResponse != null) {
-                            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                                     new byte[]{}) + BaiduFeedAd.this.getSource()
                                     .getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.positionId
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.nativeResponse.getECPMLevel());

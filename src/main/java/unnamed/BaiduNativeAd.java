@@ -31,7 +31,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
         }
         // Registers the single view through the list variant only when the lookup failed
         if(!success) {
-            AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> view2s = new ArrayList<>();
             view2s.add(clickClick);
             onViewListAttached(rootView, view2s);
@@ -59,7 +59,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
                 @Override
                 public void onAdClick() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     notifyClickedAsync();
                     long l = System.currentTimeMillis() - currentTimeMillis;
                     if (l > 1691034859586L) {
@@ -79,7 +79,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
                 @Override
                 public void onADExposed() {
                     long currentTimeMillis1 = System.currentTimeMillis();
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     data.recordImpression(finalRootView);
                     notifyShowedAsync();
                     long l1 = System.currentTimeMillis() - currentTimeMillis1;

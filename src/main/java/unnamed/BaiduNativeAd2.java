@@ -44,7 +44,7 @@ public class BaiduNativeAd2 extends AdPresenter<NativeResponse> {
 
         // 父类中找不到该方法时，改用视图列表注册
         if(!exists) {
-            AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickableViews = new ArrayList<>();
             clickableViews.add(view);
             onViewListAttached(warpperView, clickableViews);
@@ -86,7 +86,7 @@ public class BaiduNativeAd2 extends AdPresenter<NativeResponse> {
                 @Override
                 public void onAdClick() {
                     long startTime1 = System.currentTimeMillis();
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     notifyClickedAsync();
 
                     long time = System.currentTimeMillis()-startTime1;
@@ -98,7 +98,7 @@ public class BaiduNativeAd2 extends AdPresenter<NativeResponse> {
                 @Override
                 public void onADExposed() {
                     long startTime1 = System.currentTimeMillis();
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     data.recordImpression(finalAdView);
                     notifyShowedAsync();
 

@@ -57,7 +57,7 @@ public class BaiduNativeFeedAdWorker extends BiddingAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {}));
                 if (list == null || list.size() == 0) {
                     String errorMsg = StringDecoder.a(new byte[] {}, new byte[] {});
                     loadFailStat(errorMsg);
@@ -91,7 +91,7 @@ public class BaiduNativeFeedAdWorker extends BiddingAdLoader {
             public void onNativeFail(int reason, String message) {
                                 long startTime = System.currentTimeMillis();
                 String msg = reason+StringDecoder.a(new byte[] {}, new byte[] {})+ message;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {})+msg);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {})+msg);
                 loadFailStat(msg);
                 loadNext();
                 long cost = System.currentTimeMillis()  - startTime;
@@ -104,7 +104,7 @@ public class BaiduNativeFeedAdWorker extends BiddingAdLoader {
             public void onNoAd(int errorCode, String message) {
                                 long startTime = System.currentTimeMillis();
                 String msg = errorCode+StringDecoder.a(new byte[] {}, new byte[] {})+ message;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {})+msg);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {})+msg);
                 loadFailStat(msg);
                 loadNext();
                 long cost = System.currentTimeMillis()  - startTime;
@@ -116,7 +116,7 @@ public class BaiduNativeFeedAdWorker extends BiddingAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {}));
                 long cost = System.currentTimeMillis()  - startTime;
                 if (cost > 1691034859596L) {
                     System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
@@ -126,7 +126,7 @@ public class BaiduNativeFeedAdWorker extends BiddingAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {}));
                 long cost = System.currentTimeMillis()  - startTime;
                 if (cost > 1691034859596L) {
                     System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
@@ -137,7 +137,7 @@ public class BaiduNativeFeedAdWorker extends BiddingAdLoader {
             @Override
             public void onLpClosed() {
                                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {}));
                 long cost = System.currentTimeMillis()  - startTime;
                 if (cost > 1691034859596L) {
                     System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
@@ -157,7 +157,7 @@ public class BaiduNativeFeedAdWorker extends BiddingAdLoader {
         if (nativeResponse != null) {
             String ecpmStatus = getEcpmStatus();
             HashMap ecpmMap = buildEcpmParams(winAdLoader);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {}) + getSource().getSourceType() + StringDecoder.a(new byte[] {}, new byte[] {}) + positionId + StringDecoder.a(new byte[] {}, new byte[] {}) + ecpmStatus + StringDecoder.a(new byte[] {}, new byte[] {}) + ecpmMap.toString());
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {}) + getSource().getSourceType() + StringDecoder.a(new byte[] {}, new byte[] {}) + positionId + StringDecoder.a(new byte[] {}, new byte[] {}) + ecpmStatus + StringDecoder.a(new byte[] {}, new byte[] {}) + ecpmMap.toString());
             nativeResponse.biddingFail(ecpmStatus, ecpmMap);
         }
         long cost = System.currentTimeMillis()  - startTime;
@@ -190,7 +190,7 @@ long cost = System.currentTimeMillis()  - startTime;
                 long startTime = System.currentTimeMillis();
         if (params == null || params.getBannerContainer() == null) {
             String errMsg = StringDecoder.a(new byte[] {}, new byte[] {});
-            AdLogger.error(AD_LOG_TAG, errMsg);
+            LogUtils2.error(AD_LOG_TAG, errMsg);
             loadFailStat(errMsg);
             loadNext();
             long cost = System.currentTimeMillis()  - startTime;
@@ -206,7 +206,7 @@ long cost = System.currentTimeMillis()  - startTime;
                                          long startTime = System.currentTimeMillis();
 super.onAdShowed();
                     if (isBidding() && nativeResponse != null) {
-                        AdLogger.debug(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {}) + getSource().getSourceType() + StringDecoder.a(new byte[] {}, new byte[] {}) + positionId + StringDecoder.a(new byte[] {}, new byte[] {}) + nativeResponse.getECPMLevel());
+                        LogUtils2.debug(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {}) + getSource().getSourceType() + StringDecoder.a(new byte[] {}, new byte[] {}) + positionId + StringDecoder.a(new byte[] {}, new byte[] {}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                     long cost = System.currentTimeMillis()  - startTime;

@@ -135,7 +135,7 @@ abstract class BiddingAdLoader extends AdLoader {
 
         ArrayMap<String, String> extraInfo = BidRecordManager.getInstance().getBaiduParams(positionType, isBidding());
 
-        AdLogger.verbose(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionType + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + isBidding() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + (extraInfo != null ? extraInfo.toString() : ""));
+        LogUtils2.verbose(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionType + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + isBidding() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + (extraInfo != null ? extraInfo.toString() : ""));
 
         if (extraInfo != null) {
             builder.addCustExt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), extraInfo.get(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))).addCustExt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), extraInfo.get(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))).addCustExt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), extraInfo.get(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))).addCustExt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), extraInfo.get(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
@@ -171,7 +171,7 @@ abstract class BiddingAdLoader extends AdLoader {
         try {
             adObject = createAdObject();
         } catch (Throwable e) {
-            AdLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         }
 
         if (adObject != null) {
@@ -198,7 +198,7 @@ abstract class BiddingAdLoader extends AdLoader {
             if (developerNameObj instanceof String) {
                 developerName = (String) developerNameObj;
             }
-            AdLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + title + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + description + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + appName + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + appPackageName + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + developerName + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + objObj);
+            LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + title + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + description + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + appName + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + appPackageName + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + developerName + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + objObj);
         }
         mStatisticsAdBean.setAdAppName(appName);
         mStatisticsAdBean.setAdAppDeveloperName(developerName);

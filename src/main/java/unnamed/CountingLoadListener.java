@@ -48,8 +48,8 @@ public class CountingLoadListener implements AdLoadStrategy {
             try {
                 loadCount++;
                 String id = adLoader.getPositionId();
-                AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + id);
-                AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loadCount);
+                LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + id);
+                LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loadCount);
                 String ecpm = String.valueOf(loadCount);
                 callback.onResult(ecpm);
                 store.encode(countKey, loadCount);

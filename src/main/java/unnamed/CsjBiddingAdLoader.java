@@ -48,9 +48,9 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
 
         if(!AdConfigManager.getInstance().isBidPriceReplaceDisabled()){
             adMarkup = adMarkup.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(price));//替换竞价结果
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId()+StringDecoder.decode(new byte[]{}, new byte[]{})+price+StringDecoder.decode(new byte[]{}, new byte[]{})) ;
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId()+StringDecoder.decode(new byte[]{}, new byte[]{})+price+StringDecoder.decode(new byte[]{}, new byte[]{})) ;
         }else{
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId()+StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId()+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         super.onPrepareLoad();
@@ -116,11 +116,11 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
         long startTime = System.currentTimeMillis();
 
         if(AdConfigManager.getInstance().isCsjPrimeRitEnabled()) {
-            AdLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+targetCSJPrimeId+StringDecoder.decode(new byte[]{}, new byte[]{})+randomCsjSeqId );
+            LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+targetCSJPrimeId+StringDecoder.decode(new byte[]{}, new byte[]{})+randomCsjSeqId );
             builder.setPrimeRit(targetCSJPrimeId)
                     .setAdloadSeq(randomCsjSeqId);
         }else{
-            AdLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         if((System.currentTimeMillis() - startTime) > 1691034860705L) {
@@ -176,7 +176,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
     private void logWinNoticeSuccess(String response) {
         long startTime = System.currentTimeMillis();
 
-        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if((System.currentTimeMillis() - startTime) > 1691034860705L) {
             System.out.println((System.currentTimeMillis() - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -186,7 +186,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
     private void logWinNoticeError(VolleyError error) {
         long startTime = System.currentTimeMillis();
 
-        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if((System.currentTimeMillis() - startTime) > 1691034860705L) {
             System.out.println((System.currentTimeMillis() - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -224,7 +224,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}),String.valueOf(winningPrice))
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}),winSspName);
 
-                    AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(winningPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + winSspName);
+                    LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(winningPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + winSspName);
 
                     final NetRequest request = (NetRequest) NetRequest.requestBuilder(AdCoreConfig.getApplication())
                             .url(url)
@@ -245,7 +245,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
     private void logLossNoticeSuccess(String response) {
         long startTime = System.currentTimeMillis();
 
-        AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if((System.currentTimeMillis() - startTime) > 1691034860705L) {
             System.out.println((System.currentTimeMillis() - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -255,7 +255,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
     private void logLossNoticeError(VolleyError error) {
         long startTime = System.currentTimeMillis();
 
-        AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if((System.currentTimeMillis() - startTime) > 1691034860705L) {
             System.out.println((System.currentTimeMillis() - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -272,7 +272,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
         if(nArray != null){
             for (String urlOri :nArray) {
                 String url = urlOri.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+                LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
                 final NetRequest request = (NetRequest) NetRequest.requestBuilder(AdCoreConfig.getApplication())
                         .url(url)
                         .success((Response.Listener<String>) response -> logNoticeSuccess(response))
@@ -290,7 +290,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
     private void logNoticeSuccess(String response) {
         long startTime = System.currentTimeMillis();
 
-        AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
+        LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if((System.currentTimeMillis() - startTime) > 1691034860705L) {
@@ -301,7 +301,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
     private void logNoticeError(VolleyError error) {
         long startTime = System.currentTimeMillis();
 
-        AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
+        LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if((System.currentTimeMillis() - startTime) > 1691034860705L) {
@@ -448,8 +448,8 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
             Object requestId = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Object sesstionId = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            AdLogger.debug(AD_LOG_TAG+StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+requestId);
-            AdLogger.debug(AD_LOG_TAG+StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sesstionId );
+            LogUtils2.debug(AD_LOG_TAG+StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+requestId);
+            LogUtils2.debug(AD_LOG_TAG+StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sesstionId );
 
             if(requestId instanceof String){
                 mStatisticsAdBean.setPlacementRequestId((String)requestId);
@@ -479,7 +479,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
             }
         } catch (Throwable e) {
             {
-                AdLogger.error(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.error(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(getReflectionTarget() != null) {
                     mStatisticsAdBean.setAdReflectionAbnormalClassName(getReflectionTarget().getClass().getName());
                 }

@@ -35,7 +35,7 @@ public class DeviceIdFetcher {
 
     public static void initialize(Context context) {
     long dur_start = System.currentTimeMillis();
-        AdLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         startRealtime = SystemClock.elapsedRealtime();
 
         TDOption opt = new FMAgent.Builder()
@@ -46,7 +46,7 @@ public class DeviceIdFetcher {
                     @Override
     public void onEvent(String deviceId) {
     long dur_start = System.currentTimeMillis();
-                        AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId);
+                        LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId);
                         callbackResult = new Pair<>(deviceId, SOURCE_CALLBACK);
                         deliverResult(deviceId, SOURCE_CALLBACK, startRealtime);
                         if (!TextUtils.isEmpty(deviceId)) {
@@ -63,7 +63,7 @@ public class DeviceIdFetcher {
                 .build();
 
         TaskRunner.postToBackground(() -> initSdk(context, opt));
-        AdLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     long dur_end = System.currentTimeMillis() - dur_start;
     if(dur_end > 1691034858730L ){
@@ -77,11 +77,11 @@ public class DeviceIdFetcher {
         try {
             FMAgent.init(context, opt);
         } catch (Exception e) {
-            AdLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             e.printStackTrace();
         }
         String deviceId = FMAgent.onEvent(context);
-        AdLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId);
+        LogUtils2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId);
         directResult = new Pair<>(deviceId, SOURCE_ONEVENT);
         deliverResult(deviceId, SOURCE_ONEVENT, startRealtime);
 
@@ -94,7 +94,7 @@ public class DeviceIdFetcher {
 
     public static void saveTimestamp(long timestamp) {
     long dur_start = System.currentTimeMillis();
-        AdLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp);
+        LogUtils2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp);
         CacheStore.setLastCheckTime(timestamp);
 
     long dur_end = System.currentTimeMillis() - dur_start;
@@ -115,7 +115,7 @@ public class DeviceIdFetcher {
                 }
                 pendingCallbacks.clear();
                 EventReporter.reportStatus(false, SOURCE_NONE, SystemClock.elapsedRealtime() - timeoutStartTime);
-                AdLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + source);
+                LogUtils2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + source);
             }
             AdConfigRequest configRequest = new AdConfigRequest(AdCoreConfig.getContext());
             configRequest.sendWithType(deviceId, source);
@@ -131,7 +131,7 @@ public class DeviceIdFetcher {
 
     public static void fetchId(DeviceIdCallback deviceIdCallback) {
     long dur_start = System.currentTimeMillis();
-        AdLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceIdCallback);
+        LogUtils2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceIdCallback);
         resolved.set(false);
         if (deviceIdCallback == null) {
             resolved.set(true);
@@ -151,14 +151,14 @@ public class DeviceIdFetcher {
             long currentTime = System.currentTimeMillis();
             if (currentTime - nowTimestamp < 7 * 24 * 60 * 60 * 1000L) {
                 id = CacheStore.getToken();
-                AdLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + id);
+                LogUtils2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + id);
             } else {
-                AdLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         long lastValue = CacheStore.getLastCheckTime();
-        AdLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + lastValue);
+        LogUtils2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + lastValue);
         if (TextUtils.isEmpty(id) && lastValue != 0) {
             pendingCallbacks.add(deviceIdCallback);
             TaskRunner.postToBackgroundDelayed(() -> {
@@ -169,7 +169,7 @@ public class DeviceIdFetcher {
             cachedId = id;
             deviceIdCallback.onResult(id);
             EventReporter.reportStatus(false, SOURCE_NONE, SystemClock.elapsedRealtime() - startRealtime);
-            AdLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + id);
+            LogUtils2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + id);
         }
 
     long dur_end = System.currentTimeMillis() - dur_start;
@@ -188,7 +188,7 @@ public class DeviceIdFetcher {
             for (DeviceIdCallback callback : pendingCallbacks) {
                 callback.onResult(id);
             }
-            AdLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + id + StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingCallbacks.size());
+            LogUtils2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + id + StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingCallbacks.size());
             pendingCallbacks.clear();
             EventReporter.reportStatus(false, SOURCE_NONE, SystemClock.elapsedRealtime() - startRealtime);
         }

@@ -42,7 +42,7 @@ public class DeviceIdManager {
             if (adIdentifiCallback != null) {
                 adIdentifiCallback.onResult(false, null);
             }
-            AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
@@ -78,11 +78,11 @@ public class DeviceIdManager {
             }
         }
 
-        AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + queryId);
+        LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + queryId);
 
         if (!success) {
             String errorText = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), errorText);
+            LogUtils2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), errorText);
             if (AdCoreConfig.isDebugEnabled() && DeviceInfo2.isNetworkConnected(context)) {
                 ToastUtils.show(context, errorText, true);
             }
@@ -93,7 +93,7 @@ public class DeviceIdManager {
                 return;
             }
         } else {
-            AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             syncCdid(queryId);
         }
 
@@ -112,13 +112,13 @@ public class DeviceIdManager {
             if (userService.getWxUserInfo() == null) {
                 // Upload is deferred until the user is logged in
                 pendingCdid = newCdid;
-                AdLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
 
             uploadCdid(newCdid);
         } else {
-            AdLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -132,11 +132,11 @@ public class DeviceIdManager {
     private void onCdidUploaded(String cdid, JSONObject response) {
         new PrefsStore(context, StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .putString(StringDecoder.decode(new byte[]{}, new byte[]{}), cdid);
-        AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private static void onUploadError(VolleyError error) {
-        AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.networkResponse);
+        LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.networkResponse);
     }
 
     public void flushPendingCdid() {

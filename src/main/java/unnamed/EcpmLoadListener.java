@@ -31,8 +31,8 @@ public class EcpmLoadListener implements AdLoadStrategy {
             EcpmStatsCache.getInstance().postResult(adLoader.getEcpm(), (ecpm) -> {
                 long startTime = System.currentTimeMillis();
                 String id = adLoader.getPositionId();
-                AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + id);
-                AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm.toString());
+                LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + id);
+                LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm.toString());
                 callback.onResult(ecpm.toString());
                 startTime = System.currentTimeMillis() - startTime;
                 if (startTime > 1691034858647L) {

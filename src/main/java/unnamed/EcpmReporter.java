@@ -31,10 +31,10 @@ public class EcpmReporter implements AdLoadStrategy {
 
     private static void reportEcpm(String posId, EcpmCallback callback, BigDecimal ecpm) {
         long start = System.currentTimeMillis();
-        AdLogger.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{},
+        LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{},
                 new byte[]{}) + posId);
         //上报最新的ecpm
-        AdLogger.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
+        LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
                 + ecpm.toString());
         callback.onEcpm(ecpm.toString());
         long elapsed = System.currentTimeMillis() - start;

@@ -143,39 +143,39 @@ public class EcpmStatsCache implements AdLoadStrategy {
         long startTime = System.currentTimeMillis();
         lock.writeLock().lock();
         try {
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
             if (!isCacheDateToday(cacheDate)) {
                 showCount = 0;
                 accumulatedEcpm = new BigDecimal(0);
                 lastArpu = new BigDecimal(0);
             }
 
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulatedEcpm.toString());
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + lastArpu.toString());
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulatedEcpm.toString());
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + lastArpu.toString());
 
             showCount++;
             accumulatedEcpm = accumulatedEcpm.add(ecpm);
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulatedEcpm.toString());
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulatedEcpm.toString());
 
             // 计算ARPU：累计 ECPM × 100 / 1000，保留三位小数并向上取整
             BigDecimal arpu = accumulatedEcpm.multiply(BigDecimal.valueOf(100))
                     .divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + arpu.toString());
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + arpu.toString());
             if (markDailyFirst()) {
-                AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (arpu.compareTo(lastArpu) != 0) {
-                    AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (ecpmCallback != null) {
                         ecpmCallback.onArpuUpdated(arpu.toString());
                     }
                 }
             } else {
-                AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             lastArpu = arpu;
             cacheDate = dateFormat.format(System.currentTimeMillis());
             String recordJson = EcpmRecord.toJson(showCount, accumulatedEcpm.toString(), lastArpu.toString(), cacheDate);

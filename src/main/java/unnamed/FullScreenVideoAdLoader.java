@@ -56,12 +56,12 @@ public class FullScreenVideoAdLoader extends BiddingAdLoader {
             @Override
             public void onAdShow() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 if (videoAd != null) {
-                    AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + videoAd.getECPMLevel());
+                    LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + videoAd.getECPMLevel());
                     videoAd.biddingSuccess(videoAd.getECPMLevel());
                 }
                 long j = System.currentTimeMillis() - currentTimeMillis;
@@ -73,7 +73,7 @@ public class FullScreenVideoAdLoader extends BiddingAdLoader {
             @Override
             public void onAdClick() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -86,7 +86,7 @@ public class FullScreenVideoAdLoader extends BiddingAdLoader {
             @Override
             public void onAdClose(float v) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -99,7 +99,7 @@ public class FullScreenVideoAdLoader extends BiddingAdLoader {
             @Override
             public void onAdFailed(String s) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadFailStat(s);
                 loadNext();
                 long j = System.currentTimeMillis() - currentTimeMillis;
@@ -111,7 +111,7 @@ public class FullScreenVideoAdLoader extends BiddingAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isBidding()) {
                     double curADSourceEcpmPrice = parsePrice(videoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(curADSourceEcpmPrice);
@@ -128,7 +128,7 @@ public class FullScreenVideoAdLoader extends BiddingAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadNext();
                 long j = System.currentTimeMillis() - currentTimeMillis;
@@ -140,7 +140,7 @@ public class FullScreenVideoAdLoader extends BiddingAdLoader {
             @Override
             public void playCompletion() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -153,7 +153,7 @@ public class FullScreenVideoAdLoader extends BiddingAdLoader {
             @Override
             public void onAdLoaded() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long j = System.currentTimeMillis() - currentTimeMillis;
                 if (j > 1691034859592L) {
                     System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -163,7 +163,7 @@ public class FullScreenVideoAdLoader extends BiddingAdLoader {
             @Override
             public void onAdSkip(float v) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onSkippedVideo();
                 }
@@ -205,7 +205,7 @@ public class FullScreenVideoAdLoader extends BiddingAdLoader {
         if (videoAd != null) {
             String bidFaillReason = getEcpmStatus();
             HashMap ecpmParams = buildEcpmParams(lowerLoader);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidFaillReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmParams.toString());
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidFaillReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmParams.toString());
             videoAd.biddingFail(bidFaillReason, ecpmParams);
         }
         long j = System.currentTimeMillis() - currentTimeMillis;

@@ -44,7 +44,7 @@ public class GdtInterstitialWorker2 extends RewardVideoBiddingLoader {
     protected void notifyBiddingLoss(String winnerPrice, int lossReason) {
         final long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason);
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason);
             interstitialAd.sendLossNotification(lossReason, 1, winnerPrice);
         }
         long costTime = System.currentTimeMillis() - startTime;
@@ -57,7 +57,7 @@ public class GdtInterstitialWorker2 extends RewardVideoBiddingLoader {
         final long startTime = System.currentTimeMillis();
         if(activity == null){
             String error = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdLogger.info(AD_LOG_TAG, error);
+            LogUtils2.info(AD_LOG_TAG, error);
             loadNext();
             loadFailStat(error);
             if (com.telmeno.core.adcore.core.j.b().Q()){
@@ -73,7 +73,7 @@ public class GdtInterstitialWorker2 extends RewardVideoBiddingLoader {
             @Override
             public void onNoAD(AdError adError) {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 requestTrackingUrl("", 0, 3);
                 loadNext();
                 loadFailStat(adError.getErrorCode()+StringDecoder.decode(new byte[]{}, new byte[]{})+adError.getErrorMsg());
@@ -93,7 +93,7 @@ public class GdtInterstitialWorker2 extends RewardVideoBiddingLoader {
             @Override
             public void onADReceive() {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 setCurrentPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 applyPlacementRequestId(interstitialAd.getExtraInfo());
                 loadSucceed = true;
@@ -116,7 +116,7 @@ public class GdtInterstitialWorker2 extends RewardVideoBiddingLoader {
             @Override
             public void onADExposure() {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -128,7 +128,7 @@ public class GdtInterstitialWorker2 extends RewardVideoBiddingLoader {
             @Override
             public void onADClicked() {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -148,7 +148,7 @@ public class GdtInterstitialWorker2 extends RewardVideoBiddingLoader {
             @Override
             public void onADClosed() {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }

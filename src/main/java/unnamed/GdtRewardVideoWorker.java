@@ -40,7 +40,7 @@ public class GdtRewardVideoWorker extends RewardVideoBiddingLoader {
         RewardVideoADListener rewardVideoADListener = new RewardVideoADListener() {
             @Override
             public void onADLoad() {
-                AdLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                LogUtils2.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 if (adLoaded) {
                     //已经加载过
                     return;
@@ -56,12 +56,12 @@ public class GdtRewardVideoWorker extends RewardVideoBiddingLoader {
 
             @Override
             public void onVideoCached() {
-                AdLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onADShow() {
-                AdLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                LogUtils2.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 boolean isWindowShowed = AdActionControl.getInstance().stopMonitor(monitorKey);
                 mStatisticsAdBean.setIsShowWithView(isWindowShowed);
                 boolean isResourceSame = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
@@ -74,14 +74,14 @@ public class GdtRewardVideoWorker extends RewardVideoBiddingLoader {
 
             @Override
             public void onADExpose() {
-                AdLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                LogUtils2.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
             }
 
             @Override
             public void onReward(Map<String, Object> map) {
-                AdLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object transId = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + transId);
+                LogUtils2.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + transId);
                 if (adListener != null) {
                     adListener.onStimulateSuccess();
                 }
@@ -89,7 +89,7 @@ public class GdtRewardVideoWorker extends RewardVideoBiddingLoader {
 
             @Override
             public void onADClick() {
-                AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                     adListener.onAdClicked();
@@ -98,7 +98,7 @@ public class GdtRewardVideoWorker extends RewardVideoBiddingLoader {
 
             @Override
             public void onVideoComplete() {
-                AdLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -106,7 +106,7 @@ public class GdtRewardVideoWorker extends RewardVideoBiddingLoader {
 
             @Override
             public void onADClose() {
-                AdLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -122,7 +122,7 @@ public class GdtRewardVideoWorker extends RewardVideoBiddingLoader {
                     errcode = adError.getErrorCode();
                     errmsg = adError.getErrorMsg();
                 }
-                AdLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ((adError != null) ? adError.getErrorMsg() : ""));
+                LogUtils2.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ((adError != null) ? adError.getErrorMsg() : ""));
                 if(adError !=null){
                     if (adLoaded){
                         AdActionControl.getInstance().stopMonitor(monitorKey);
@@ -150,7 +150,7 @@ public class GdtRewardVideoWorker extends RewardVideoBiddingLoader {
     protected void notifyBiddingLoss(String category, int price) {
         if(rewardVideoAd!=null){
 
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             rewardVideoAd.sendLossNotification(price, 1, category);
         }
     }
@@ -184,14 +184,14 @@ public class GdtRewardVideoWorker extends RewardVideoBiddingLoader {
     @Override
     protected void doShow(Activity activity) {
         if(showStarted){
-            AdLogger.warn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.warn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
         }else if(rewardVideoAd!=null){
             if(!rewardVideoAd.hasShown()){
                 showStarted = true;
                 AdActionControl.getInstance().startMonitor(monitorKey,monitorTags);
                 rewardVideoAd.showAD();
             }else{
-                AdLogger.warn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.warn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

@@ -34,7 +34,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
             @Override
             public void onError(int code, String msg) {
                 long lgTime = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
 
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
@@ -45,7 +45,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
             @Override
             public void onDrawAdLoad(List<KsDrawAd> list) {
                 long lgTime = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list!=null && list.size()>0 && list.get(0)!=null) {
                     drawAd =  list.get(0);
                     onLossNoticeResponse(drawAd.getMediaExtraInfo());
@@ -53,7 +53,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
                                 @Override
                                 public void onVideoPlayStart() {
                                     long lgTime = System.currentTimeMillis();
-                                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     long lngTime = (long)(System. currentTimeMillis() - lgTime);
                                     if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
@@ -61,7 +61,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
                                 @Override
                                 public void onVideoPlayPause() {
                                     long lgTime = System.currentTimeMillis();
-                                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     long lngTime = (long)(System. currentTimeMillis() - lgTime);
                                     if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
@@ -69,7 +69,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
                                 @Override
                                 public void onVideoPlayResume() {
                                     long lgTime = System.currentTimeMillis();
-                                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     long lngTime = (long)(System. currentTimeMillis() - lgTime);
                                     if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
@@ -77,7 +77,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
                                 @Override
                                 public void onVideoPlayEnd() {
                                     long lgTime = System.currentTimeMillis();
-                                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     long lngTime = (long)(System. currentTimeMillis() - lgTime);
                                     if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
@@ -85,7 +85,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
                                 @Override
                                 public void onVideoPlayError() {
                                     long lgTime = System.currentTimeMillis();
-                                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     long lngTime = (long)(System. currentTimeMillis() - lgTime);
                                     if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
@@ -93,7 +93,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
                                 @Override
                                 public void onAdClicked() {
                                     long lgTime = System.currentTimeMillis();
-                                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     if (adListener!=null) adListener.onAdClicked();
                                     long lngTime = (long)(System. currentTimeMillis() - lgTime);
                                     if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -102,7 +102,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
                                 @Override
                                 public void onAdShow() {
                                     long lgTime = System.currentTimeMillis();
-                                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     if (adListener!=null) adListener.onAdShowed();
                                     long lngTime = (long)(System. currentTimeMillis() - lgTime);
                                     if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));

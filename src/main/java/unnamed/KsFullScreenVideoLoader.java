@@ -66,7 +66,7 @@ public class KsFullScreenVideoLoader extends KsBaseAdLoader {
             @Override
             public void onError(int code, String msg) {
                 long videoInvokeTime = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
 
@@ -89,7 +89,7 @@ public class KsFullScreenVideoLoader extends KsBaseAdLoader {
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
                 long videoInvokeTime = System.currentTimeMillis();
 
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     fullScreenVideoAd = list.get(0);
                     applyPlacementRequestId(fullScreenVideoAd.getMediaExtraInfo());
@@ -124,7 +124,7 @@ public class KsFullScreenVideoLoader extends KsBaseAdLoader {
                 @Override
                 public void onAdClicked() {
                     long fullScreenVideoReleaseTime = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onAdClicked();
                     }
@@ -137,7 +137,7 @@ public class KsFullScreenVideoLoader extends KsBaseAdLoader {
                 @Override
                 public void onPageDismiss() {
                     long fullScreenVideoReleaseTime = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onRewardFinish();
                         adListener.onAdClosed();
@@ -151,7 +151,7 @@ public class KsFullScreenVideoLoader extends KsBaseAdLoader {
                 @Override
                 public void onVideoPlayError(int code, int extra) {
                     long fullScreenVideoReleaseTime = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                     long elapsed = System.currentTimeMillis() - fullScreenVideoReleaseTime;
                     if (elapsed > 1691034859138L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -161,7 +161,7 @@ public class KsFullScreenVideoLoader extends KsBaseAdLoader {
                 @Override
                 public void onVideoPlayEnd() {
                     long fullScreenVideoReleaseTime = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onVideoFinish();
                     }
@@ -174,7 +174,7 @@ public class KsFullScreenVideoLoader extends KsBaseAdLoader {
                 @Override
                 public void onVideoPlayStart() {
                     long fullScreenVideoReleaseTime = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     if (adListener != null) {
                         adListener.onAdShowed();
@@ -188,7 +188,7 @@ public class KsFullScreenVideoLoader extends KsBaseAdLoader {
                 @Override
                 public void onSkippedVideo() {
                     long fullScreenVideoReleaseTime = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     if (adListener != null) {
                         adListener.onSkippedVideo();

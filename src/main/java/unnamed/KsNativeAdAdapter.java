@@ -36,7 +36,7 @@ public class KsNativeAdAdapter extends AdPresenter<KsNativeAd> {
         }
         // Fall back to the list-based registration when the base class lacks the looked-up method
         if (!handleDeclare) {
-            AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> views = new ArrayList<>();
             views.add(view);
             onViewListAttached(container, views);

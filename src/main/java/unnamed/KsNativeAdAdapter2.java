@@ -31,7 +31,7 @@ public class KsNativeAdAdapter2 extends KsBaseAdLoader {
             @Override
             public void onError(final int code, final String msg) {
                 long bTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long eTime = System.currentTimeMillis();

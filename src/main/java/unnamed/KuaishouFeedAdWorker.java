@@ -64,7 +64,7 @@ public class KuaishouFeedAdWorker extends KsBaseAdLoader {
             @Override
             public void onError(int code, String msg) {
                 long currentTimeMs = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG,
+                LogUtils2.error(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{},new byte[]{})+code+
                                 StringDecoder.decode(new byte[]{},new byte[]{})+msg);
                 loadNext();
@@ -79,7 +79,7 @@ public class KuaishouFeedAdWorker extends KsBaseAdLoader {
             @Override
             public void onFeedAdLoad(List<KsFeedAd> adList) {
                 long currentTimeMs = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG,
+                LogUtils2.error(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (adList != null && adList.size() > 0 && adList.get(0) != null) {
                     feedAd = adList.get(0);
@@ -89,7 +89,7 @@ public class KuaishouFeedAdWorker extends KsBaseAdLoader {
                         @Override
                         public void onAdClicked() {
                             long currentTimeMs1 = System.currentTimeMillis();
-                            AdLogger.info(AD_LOG_TAG,
+                            LogUtils2.info(AD_LOG_TAG,
                                     StringDecoder.decode(new byte[]{},new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdClicked();
@@ -104,7 +104,7 @@ public class KuaishouFeedAdWorker extends KsBaseAdLoader {
                         @Override
                         public void onAdShow() {
                             long currentTimeMs1 = System.currentTimeMillis();
-                            AdLogger.info(AD_LOG_TAG,
+                            LogUtils2.info(AD_LOG_TAG,
                                     StringDecoder.decode(new byte[]{},new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdShowed();
@@ -119,7 +119,7 @@ public class KuaishouFeedAdWorker extends KsBaseAdLoader {
                         @Override
                         public void onDislikeClicked() {
                             long currentTimeMs1 = System.currentTimeMillis();
-                            AdLogger.info(AD_LOG_TAG,
+                            LogUtils2.info(AD_LOG_TAG,
                                     StringDecoder.decode(new byte[]{},new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdClosed();

@@ -93,7 +93,7 @@ public class NativeAdWorker extends AdBaseSource {
                 recordRequestIds(nativeAd.getMediaExtraInfo());
 
                 nativeAdData = new NativeAdDataWrapper(nativeAd, adListener, NativeAdWorker.this);
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(  new byte[] { }, new byte[] { }));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(  new byte[] { }, new byte[] { }));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

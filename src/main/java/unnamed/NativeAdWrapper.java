@@ -55,7 +55,7 @@ public class NativeAdWrapper extends AdPresenter<NativeUnifiedADData> {
         }
 
         if (!isSupport) {
-            AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> views = new ArrayList<>();
             views.add(view);
             onViewListAttached(container, views);
@@ -94,7 +94,7 @@ public class NativeAdWrapper extends AdPresenter<NativeUnifiedADData> {
             clickViews = views;
         }
 
-        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + views.size());
+        LogUtils2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + views.size());
 
         ((NativeUnifiedADData) data).bindAdToView(context, adContainer, null, clickViews);
         data.setNativeAdEventListener(new NativeADEventListener() {

@@ -96,7 +96,7 @@ public class RemoteConfigParser {
             }
             return;
         } else if (TextUtils.isEmpty(str)) {
-            AdLogger.warn(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
+            LogUtils2.warn(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1691034858536L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -120,7 +120,7 @@ public class RemoteConfigParser {
                 json = new JSONObject();
             }
             String jsonString = json.toString();
-            AdLogger.info(null, StringDecoder.decode(new byte[] {}, new byte[] {}) + jsonString);
+            LogUtils2.info(null, StringDecoder.decode(new byte[] {}, new byte[] {}) + jsonString);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1691034858536L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -58,7 +58,7 @@ public class RewardVideoAdWorker2 extends SigmobAdLoader {
             	
             	long startTime1 = System.currentTimeMillis();
             	
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if(adListener != null){
                     adListener.onAdLoaded();
                 }
@@ -74,7 +74,7 @@ public class RewardVideoAdWorker2 extends SigmobAdLoader {
             	
             	long startTime2 = System.currentTimeMillis();
             	
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 long costTime = System.currentTimeMillis() - startTime2;
                 if(costTime > 1691034859856L) {
                     System.out.println(costTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -86,7 +86,7 @@ public class RewardVideoAdWorker2 extends SigmobAdLoader {
             	
             	long startTime3 = System.currentTimeMillis();
             	
-                AdLogger.info(AD_LOG_TAG,  StringDecoder.decode(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG,  StringDecoder.decode(new byte[] {}, new byte[] {}));
                 long costTime = System.currentTimeMillis() - startTime3;
                 if(costTime > 1691034859856L) {
                     System.out.println(costTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -98,7 +98,7 @@ public class RewardVideoAdWorker2 extends SigmobAdLoader {
             	
             	long startTime4 = System.currentTimeMillis();
               	
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if(adListener != null){
                     adListener.onAdShowed();
                 }
@@ -114,7 +114,7 @@ public class RewardVideoAdWorker2 extends SigmobAdLoader {
             	
             	long startTime5 = System.currentTimeMillis();
             	
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if(adListener != null){
                     adListener.onVideoFinish();
                 }
@@ -130,7 +130,7 @@ public class RewardVideoAdWorker2 extends SigmobAdLoader {
             	
             	long startTime6 = System.currentTimeMillis();
             	
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if(adListener != null){
                     adListener.onAdClicked();
                 }
@@ -163,7 +163,7 @@ public class RewardVideoAdWorker2 extends SigmobAdLoader {
             	long startTime8 = System.currentTimeMillis();
             	
                 boolean reward = windRewardInfo!=null&& windRewardInfo.isReward();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {})+reward);
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {})+reward);
                 if(reward && adListener != null){
                     adListener.onStimulateSuccess();
                 }
@@ -183,7 +183,7 @@ public class RewardVideoAdWorker2 extends SigmobAdLoader {
                 if(windAdError != null){
                     msg =windAdError.getErrorCode()+StringDecoder.decode(new byte[] {}, new byte[] {})+windAdError.toString();
                 }
-                AdLogger.info(AD_LOG_TAG,  StringDecoder.decode(new byte[] {}, new byte[] {})+msg);
+                LogUtils2.info(AD_LOG_TAG,  StringDecoder.decode(new byte[] {}, new byte[] {})+msg);
                 loadNext();
                 loadFailStat(msg);
                 
@@ -202,7 +202,7 @@ public class RewardVideoAdWorker2 extends SigmobAdLoader {
                 if(windAdError != null){
                     msg =windAdError.getErrorCode()+StringDecoder.decode(new byte[] {}, new byte[] {})+windAdError.toString();
                 }
-                AdLogger.info(AD_LOG_TAG,  StringDecoder.decode(new byte[] {}, new byte[] {})+msg);
+                LogUtils2.info(AD_LOG_TAG,  StringDecoder.decode(new byte[] {}, new byte[] {})+msg);
                 showFailStat(msg);
                 if(adListener != null){
                     adListener.onAdShowFailed();

@@ -52,7 +52,7 @@ public class SigmobInterstitialWorker extends SigmobAdLoader{
             @Override
             public void onInterstitialAdPreLoadSuccess(String placementId) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1691034859857L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -62,7 +62,7 @@ public class SigmobInterstitialWorker extends SigmobAdLoader{
             @Override
             public void onInterstitialAdPreLoadFail(String placementId) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1691034859857L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -72,7 +72,7 @@ public class SigmobInterstitialWorker extends SigmobAdLoader{
             @Override
             public void onInterstitialAdLoadSuccess(String placementId) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdLoaded();
                 }
@@ -85,7 +85,7 @@ public class SigmobInterstitialWorker extends SigmobAdLoader{
             @Override
             public void onInterstitialAdPlayStart(String placementId) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdShowed();
 
@@ -99,7 +99,7 @@ public class SigmobInterstitialWorker extends SigmobAdLoader{
             @Override
             public void onInterstitialAdPlayEnd(String placementId) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if(adListener != null){
                     adListener.onVideoFinish();
@@ -113,7 +113,7 @@ public class SigmobInterstitialWorker extends SigmobAdLoader{
             @Override
             public void onInterstitialAdClicked(String placementId) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClicked();
                 }
@@ -127,7 +127,7 @@ public class SigmobInterstitialWorker extends SigmobAdLoader{
             @Override
             public void onInterstitialAdClosed(String placementId) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if(adListener != null){
                     adListener.onRewardFinish();
@@ -147,7 +147,7 @@ public class SigmobInterstitialWorker extends SigmobAdLoader{
                 if(error != null) {
                     errorMessage = error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.toString();
                 }
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 loadFailStat(errorMessage);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1691034859857L) {
@@ -162,7 +162,7 @@ public class SigmobInterstitialWorker extends SigmobAdLoader{
                 if(error != null) {
                     errorMessage = error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.toString();
                 }
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 showFailStat(errorMessage);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1691034859857L) {

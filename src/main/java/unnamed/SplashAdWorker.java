@@ -57,7 +57,7 @@ public class SplashAdWorker extends BiddingAdLoader {
             @Override
             public void onAdFailed(String errorMessage) {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+errorMessage);
+                LogUtils2.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+errorMessage);
                 loadFailStat(errorMessage);
                 loadNext();
                 long tcheck2 = System.currentTimeMillis() - startTime;
@@ -70,7 +70,7 @@ public class SplashAdWorker extends BiddingAdLoader {
             @Override
             public void onAdCacheSuccess() {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isBidding()) {
                     double price = parsePrice(splashAd.getECPMLevel());
                     setCurADSourceEcpmPrice(price);
@@ -98,7 +98,7 @@ public class SplashAdWorker extends BiddingAdLoader {
             @Override
             public void onLpClosed() {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long tcheck5 = System.currentTimeMillis() - startTime;
                 if (tcheck5 > 1691034859588L) {
                     System.out.println(tcheck5 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -108,12 +108,12 @@ public class SplashAdWorker extends BiddingAdLoader {
             @Override
             public void onAdPresent() {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 if (splashAd != null) {
-                    AdLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + splashAd.getECPMLevel());
+                    LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + splashAd.getECPMLevel());
                     splashAd.biddingSuccess(splashAd.getECPMLevel());
                 }
                 long tcheck6 = System.currentTimeMillis() - startTime;
@@ -125,7 +125,7 @@ public class SplashAdWorker extends BiddingAdLoader {
             @Override
             public void onAdDismissed() {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -138,7 +138,7 @@ public class SplashAdWorker extends BiddingAdLoader {
             @Override
             public void onAdClick() {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -175,7 +175,7 @@ public class SplashAdWorker extends BiddingAdLoader {
         if (splashAd != null) {
             String ecpmStatus = getEcpmStatus();
             HashMap<String, Object> ecpmParams = buildEcpmParams(winLoader);
-            AdLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmStatus + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmParams.toString());
+            LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmStatus + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmParams.toString());
             splashAd.biddingFail(ecpmStatus, ecpmParams);
         }
         long tcheck11 = System.currentTimeMillis() - startTime;
@@ -189,7 +189,7 @@ public class SplashAdWorker extends BiddingAdLoader {
         final long startTime = System.currentTimeMillis();
         if (params.getBannerContainer() == null) {
             String msg = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdLogger.error(AD_LOG_TAG, msg);
+            LogUtils2.error(AD_LOG_TAG, msg);
             debugToast(msg);
             long tcheck12 = System.currentTimeMillis() - startTime;
             if (tcheck12 > 1691034859588L) {

@@ -40,7 +40,7 @@ public class SplashAdWorker4 extends RewardVideoBiddingLoader {
     protected void notifyBiddingLoss(String winAdnId, int price) {
         long startTime = System.currentTimeMillis();
         if (splashAd != null) {
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winAdnId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winAdnId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             splashAd.sendLossNotification(price, 1, winAdnId);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -56,7 +56,7 @@ public class SplashAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onADDismissed() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -75,7 +75,7 @@ public class SplashAdWorker4 extends RewardVideoBiddingLoader {
                     errorCode = adError.getErrorCode();
                     errorMsg = adError.getErrorMsg();
                 }
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 loadSucceed = false;
                 // A failure after a successful load is a show failure; otherwise move on to the next source
                 if (adLoaded) {
@@ -95,7 +95,7 @@ public class SplashAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onADPresent() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -108,7 +108,7 @@ public class SplashAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onADClicked() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -122,7 +122,7 @@ public class SplashAdWorker4 extends RewardVideoBiddingLoader {
             public void onADTick(long millisUntilFinished) {
                 long startTime = System.currentTimeMillis();
                 if (millisUntilFinished <= 900 && adListener != null && !videoFinished) {
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + millisUntilFinished);
+                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + millisUntilFinished);
                     adListener.onVideoFinish();
                     videoFinished = true;
                 }
@@ -135,7 +135,7 @@ public class SplashAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onADExposure() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1691034860746L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -186,11 +186,11 @@ public class SplashAdWorker4 extends RewardVideoBiddingLoader {
         if (hasViewGroup) {
             canShow = params.getBannerContainer().isAttachedToWindow() && activity != null && !activity.isFinishing();
         }
-        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + canShow);
+        LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + canShow);
         if (canShow) {
             splashAd.showAd(params.getBannerContainer());
         } else {
-            AdLogger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyShowFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             showFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

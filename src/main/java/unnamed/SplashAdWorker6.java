@@ -42,7 +42,7 @@ public class SplashAdWorker6 extends SigmobAdLoader {
             @Override
             public void onSplashAdShow(String s) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -55,7 +55,7 @@ public class SplashAdWorker6 extends SigmobAdLoader {
             @Override
             public void onSplashAdLoadSuccess(String s) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -72,7 +72,7 @@ public class SplashAdWorker6 extends SigmobAdLoader {
                 if (windAdError != null) {
                     err = windAdError.getErrorCode() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+err);
+                LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+err);
 
                 loadNext();
                 loadFailStat(err);
@@ -94,7 +94,7 @@ public class SplashAdWorker6 extends SigmobAdLoader {
             @Override
             public void onSplashAdClick(String s) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -107,7 +107,7 @@ public class SplashAdWorker6 extends SigmobAdLoader {
             @Override
             public void onSplashAdClose(String s) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();

@@ -142,7 +142,7 @@ public final class StatRecorderImpl implements StatRecorder {
         if (!interceptor.intercept(eventName, params)) {
             cacheDelegate.record(eventName, params);
         } else {
-            AdLogger.debug(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + eventName + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LogUtils2.debug(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + eventName + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034858472L) {

@@ -67,7 +67,7 @@ public class ToastManager implements View.OnAttachStateChangeListener {
     public void onViewAttachedToWindow(View view) {
         long _st = System.currentTimeMillis();
         try {
-            AdLogger.info(StringDecoder.decode(new byte[]{ }, new byte[]{ }), StringDecoder.decode(new byte[]{ }, new byte[]{ }));
+            LogUtils2.info(StringDecoder.decode(new byte[]{ }, new byte[]{ }), StringDecoder.decode(new byte[]{ }, new byte[]{ }));
             shown = true;
         } finally {
             long _et = System.currentTimeMillis();
@@ -86,7 +86,7 @@ public class ToastManager implements View.OnAttachStateChangeListener {
     public void onViewDetachedFromWindow(View view) {
         long _st = System.currentTimeMillis();
         try {
-            AdLogger.info(StringDecoder.decode(new byte[]{ }, new byte[]{ }), StringDecoder.decode(new byte[]{ }, new byte[]{ }));
+            LogUtils2.info(StringDecoder.decode(new byte[]{ }, new byte[]{ }), StringDecoder.decode(new byte[]{ }, new byte[]{ }));
 
             shown = false;
         } finally {

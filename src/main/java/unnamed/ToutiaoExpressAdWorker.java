@@ -65,7 +65,7 @@ public class ToutiaoExpressAdWorker extends AdBaseSource {
             @Override
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+code+StringDecoder.decode(new byte[]{}, new byte[]{})+message);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+code+StringDecoder.decode(new byte[]{}, new byte[]{})+message);
                 loadFailStat(code+StringDecoder.decode(new byte[]{}, new byte[]{})+message);
                 loadNext();
                 long costTime = System.currentTimeMillis() - startTime;
@@ -127,7 +127,7 @@ public class ToutiaoExpressAdWorker extends AdBaseSource {
                     @Override
                     public void onRenderFail(View view, String s, int code) {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+s);
+                        LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+s);
                         loadNext();
                         loadFailStat(code+StringDecoder.decode(new byte[]{}, new byte[]{})+s);
                         long costTime = System.currentTimeMillis() - startTime;

@@ -55,14 +55,14 @@ public class ToutiaoNativeExpressAd extends AdBaseSource {
             @Override
             public void onError(int i, String s) {
                 loadFailStat(i+StringDecoder.decode(new byte[]{}, new byte[]{})+s);
-                AdLogger.error( AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                LogUtils2.error( AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list != null && !list.isEmpty()) {
-                    AdLogger.info( AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.info( AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     expressAd = list.get(0);
                     recordRequestIds(expressAd.getMediaExtraInfo());
                     expressAd.setDownloadListener(new AdDownloadListener(ToutiaoNativeExpressAd.this));
@@ -85,7 +85,7 @@ public class ToutiaoNativeExpressAd extends AdBaseSource {
 
                         @Override
                         public void onRenderFail(View view, String msg, int code) {
-                            AdLogger.error( AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                            LogUtils2.error( AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                             loadFailStat(code+StringDecoder.decode(new byte[]{}, new byte[]{})+msg);
                             loadNext();
 
@@ -96,7 +96,7 @@ public class ToutiaoNativeExpressAd extends AdBaseSource {
                             expressView = view;
                             expressWidth = DensityUtils.dpToPx(width);
                             expressHeight = DensityUtils.dpToPx(height);
-                            AdLogger.info( AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LogUtils2.info( AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdLoaded();
                             }
@@ -138,7 +138,7 @@ public class ToutiaoNativeExpressAd extends AdBaseSource {
     @Override
     protected void doShow(Activity activity) {
         if (activity == null) {
-            AdLogger.error( AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.error( AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (expressAd != null) {

@@ -77,7 +77,7 @@ public class TrackerHub {
 
     public void log(String prefix, String msg) {
         long ms = System.currentTimeMillis();
-        AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix, msg);
+        LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix, msg);
         long l = System.currentTimeMillis() - ms;
         if (l > 1691034858538L)  System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

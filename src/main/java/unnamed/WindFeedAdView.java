@@ -230,11 +230,11 @@ public class WindFeedAdView extends AdPresenter<WindNativeAdData> {
             imageViews.add(img);
             mediaView.a().addView(img,FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
             videoMode = false;
-            AdLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{
+            LogUtils2.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{
                     }));
         }else if(type == 1){
             videoMode = true;
-            AdLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{
+            LogUtils2.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{
                     }));
         }
         final long endTime = System.currentTimeMillis();

@@ -19,7 +19,6 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.List;
 
-import unnamed.AppUtils;
 
 public class AppUtils2 {
     /**
@@ -126,7 +125,7 @@ public class AppUtils2 {
     }
 
     public static String getProcessName(Context context) {
-        return AppUtils.getProcessName(context);
+        return unnamed.AppUtils2.getProcessName(context);
     }
 
     /**

@@ -61,7 +61,7 @@ public class AutoStartLauncher {
             intent.setComponent(componentName);
             context.startActivity(intent);
 
-            ToastUtils.show(context, StringDecoder.decode(new byte[]{23, 7, 76, 101, 114, 5, 20, 5, 97, 105, 78, 12, 26, 11, 88, 105, 98, 35, 23, 6, 90, -14}, new byte[]{}));
+            ToastUtils2.makeText(context, StringDecoder.decode(new byte[]{23, 7, 76, 101, 114, 5, 20, 5, 97, 105, 78, 12, 26, 11, 88, 105, 98, 35, 23, 6, 90, -14}, new byte[]{}));
         } catch (Exception e) {
             Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
             // Fall back to a fresh intent built from a single action

@@ -1,0 +1,22 @@
+package com.telmeno.core.base.log;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * The log tags that are kept out of the log.
+ */
+public class LogTagFilter {
+
+    private static final LogTagFilter INSTANCE = new LogTagFilter();
+
+    private final Set<String> filtered = new CopyOnWriteArraySet<>();
+
+    public static LogTagFilter getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isFiltered(String tag) {
+        return tag != null && filtered.contains(tag);
+    }
+}
