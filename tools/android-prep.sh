@@ -26,8 +26,8 @@ for f in "$target"/aar-files/*.aar; do
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && { unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes" 2>/dev/null || [ $? -eq 11 ]; }
   done
-  # chuck's (library) layouts need the old support design library: only its classes are used
-  if [ "$name" != library ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+  # chuck's (library) layouts need the old support design library: only its classes and theirs are used
+  if [ "$name" != library ] && [[ "$name" != support-* ]] && [ "$name" != appcompat-v7 ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # aapt v1 does not know aapt2-era forms
     { grep -rl '<id name=' "$dir/res" || true; } | xargs -r sed -i -E 's#<id name="([^"]+)"\s*/>#<item name="\1" type="id"/>#g'
     { grep -rl 'android:lStar' "$dir/res" || true; } | xargs -r sed -i '/<attr name="android:lStar"\/>/d; s/ android:lStar="[^"]*"//'

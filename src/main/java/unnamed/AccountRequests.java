@@ -37,12 +37,17 @@ public class AccountRequests extends BaseNetClient {
     }
 
     @Override
-    protected String getBaseUrl() {
+    protected String getApiPath() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    // 账号状态、场景等请求所在的另一个服务
+    private String getSecondaryBaseUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public NetResponse requestWithSignedParams(final ActionEvent event, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String fullUrl = NetRequestParams.buildRawParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugFlags.isDebug());
+        String fullUrl = NetRequestParams.buildRawParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), DebugFlags.isDebug());
         JSONObject requestPayload = NetRequestParams.buildWrappedDeviceInfo(this.context);
         requestPayload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event.name);
         requestPayload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event.type);
@@ -58,7 +63,7 @@ public class AccountRequests extends BaseNetClient {
     }
 
     public NetResponse requestWithSignature(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String fullUrl = NetRequestParams.buildRawParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugFlags.isDebug());
+        String fullUrl = NetRequestParams.buildRawParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), DebugFlags.isDebug());
         JSONObject requestPayload = NetRequestParams.buildWrappedDeviceInfo(this.context);
         JsonServerRequest request = new JsonServerRequest(fullUrl, NetRequestParams.wrapJsonPayload(requestPayload, DebugFlags.isDebug()), listener, errorListener);
         request.setUseAltHost(true);
@@ -67,7 +72,7 @@ public class AccountRequests extends BaseNetClient {
     }
 
     public NetResponse bindAlipayAccount(AlipayAuthBean authBean, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String fullUrl = NetRequestParams.buildRawParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugFlags.isDebug());
+        String fullUrl = NetRequestParams.buildRawParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), DebugFlags.isDebug());
         JSONObject requestPayload = NetRequestParams.buildWrappedDeviceInfo(this.context);
         requestPayload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliOpenId);
         requestPayload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliUserId);
@@ -102,7 +107,7 @@ public class AccountRequests extends BaseNetClient {
             String deviceId = DeviceInfoUtils.getDeviceId(this.context);
             if (!TextUtils.isEmpty(deviceId)) {
                 // Device id is encoded, then Base64-encoded without line wraps
-                requestPayload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new String(Base64.encode(CryptoUtils.encode(deviceId.getBytes(), 3), 2), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                requestPayload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new String(Base64.encode(CryptoUtils.encrypt(deviceId.getBytes(), 3), 2), StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             String accountId = RouterServiceManager.getInstance().getAccountService().getAccountId();
             requestPayload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), accountId);

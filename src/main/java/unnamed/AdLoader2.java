@@ -9,13 +9,13 @@ import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.main.debug.DebugMenuFactory2;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -52,12 +52,12 @@ public class AdLoader2 {
         if (DebugFlags.isDebug()) {
             String adDebugAppID = DebugMenuFactory2.loadSavedServer();
             if (!TextUtils.isEmpty(adDebugAppID) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adDebugAppID)) {
-                b ad = new b();
-                ad.b(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                ad.a(AdSourceType.REWARD_VIDEO);
-                ad.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdInfo ad = new AdInfo();
+                ad.setAdPositionId(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ad.setAdSourceType(AdSourceType.REWARD_VIDEO);
+                ad.setSourceName(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 try {
-                    ad.a(Double.parseDouble(adDebugAppID));
+                    ad.setEcpm(Double.parseDouble(adDebugAppID));
                 } catch (NumberFormatException e) {
                     LogUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -91,7 +91,7 @@ public class AdLoader2 {
                     finishAd(true, false);
                     return;
                 }
-                b ad = adWorker.S();
+                AdInfo ad = adWorker.getLoadedAdInfo();
                 if (ad == null) {
                     finishAd(true, false);
                     return;
@@ -145,19 +145,19 @@ public class AdLoader2 {
 
             }
         });
-        adWorker.z();
+        adWorker.load();
     }
 
     /**
      * 上报广告数据到服务器
      */
-    private void uploadAdData(b adData) {
+    private void uploadAdData(AdInfo adData) {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.c());
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.d());
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.b());
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.f());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.getAdPositionId());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.getEcpm());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.getAdSourceType());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.getSourceName());
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
             if (TextUtils.isEmpty(RouterServiceManager.getInstance().getAccountService().getAccountId())) {
@@ -203,14 +203,14 @@ public class AdLoader2 {
     public void postAdState(boolean adLoaded) {
         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaded);
-        c.a().d(new AdStatusEvent(adLoaded));
+        EventBus.getDefault().post(new AdStatusEvent(adLoaded));
     }
 
     private void destroyAdWorker() {
         if (adWorker != null) {
             LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            adWorker.O();
+            adWorker.destroy();
             adWorker = null;
         }
     }

@@ -30,7 +30,7 @@ public class AlipayLoginHelper {
 
     public static void loginWithAlipay(final Activity activity, final AlipayAuthCallback callback) {
         try {
-            RouterServiceManager.getInstance().getMainService().request(
+            RouterServiceManager.getInstance().getMainService().fetchData(
                     response -> handleAuthResponse(callback, activity, response),
                     e -> notifyVolleyError(callback, e));
         } catch (Exception e) {

@@ -119,4 +119,53 @@ public class AppConstants2 {
     public static final String valueAh = RouterServiceManager.getInstance().getAppServiceRef().getValueAh();
     
     public static final String valueAi = RouterServiceManager.getInstance().getAppServiceRef().getValueAi();
+
+    /**
+     * 调用方按名字读取的其余常量（与上面的 keyX 一样是隐藏字符串）；两个整数取自 App 服务。
+     */
+    public static final String wxAppId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String wxAppSecret = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String qqAppId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String qqAppKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String weiboAppKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String weiboAppSecret = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String weiboRedirectUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String umengPushSecret = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String productId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adAppId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adSharedAppId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adMediaId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adPartnerAppId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adPartnerAppKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adSdkAppId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adNetworkAppId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adNetworkAppKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adNetworkMediaKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adVendorAppId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adVendorAppKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adVendorAppSecret = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adExchangeAppId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adExchangeAppKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adExchangeAppSecret = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adSupplierAppKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adSupplierAppSecret = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adProviderAppId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adProviderAppKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adPluginKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adExtraId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String SIGN_PREFIX = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String DEFAULT_HOST = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String DEFAULT_ACCOUNT_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String DEFAULT_CHANNEL_TYPE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String presetAccountKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String releaseEnvKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String skipAdChannel = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String superPropertyValue = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String profileValue = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String defaultMiniProgramId = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final int DEFAULT_CHANNEL_ID = intValueA;
+    public static final int defaultChannelId = DEFAULT_CHANNEL_ID;
+    public static final int DEFAULT_PLATFORM_CODE = intValueO;
+    public static final int defaultInterval = DEFAULT_PLATFORM_CODE;
 }

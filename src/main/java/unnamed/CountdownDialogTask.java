@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.CountDownTimer;
 
-import com.syvetor.vipgift.StringEncoder;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.support.login.dialogs.BaseAntiDialog;
 
 import java.util.Calendar;
@@ -34,15 +34,15 @@ public class CountdownDialogTask extends PeriodicTask {
     public void run() {
         long startTime = System.currentTimeMillis();
         
-        DebugLogger.info(StringEncoder.decode(new byte[]{}, new byte[]{}),
-                StringEncoder.decode(new byte[]{}, new byte[]{}));
+        DebugLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         refreshCountdown();
 
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859068L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -55,8 +55,8 @@ public class CountdownDialogTask extends PeriodicTask {
         AdConfig manager = AdLoadManager.getInstance().getConfig();
         int finalTriggerTime = UsageCounter.getInstance().readCount();
         if (finalTriggerTime <= 0) {
-            DebugLogger.warn(StringEncoder.decode(new byte[]{}, new byte[]{}),
-                    StringEncoder.decode(new byte[]{}, new byte[]{}));
+            DebugLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
             cacheDialog(manager);
         } else {
             //关闭弹窗
@@ -67,8 +67,8 @@ public class CountdownDialogTask extends PeriodicTask {
             stop();
             int fixDiff = Math.abs(finalTriggerTime - remainingSeconds);
             if (fixDiff > 0 && fixDiff <= 10) {
-                DebugLogger.warn(StringEncoder.decode(new byte[]{}, new byte[]{}),
-                        StringEncoder.decode(new byte[]{}, new byte[]{}) + fixDiff + StringEncoder.decode(new byte[]{}, new byte[]{}));
+                DebugLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + fixDiff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 finalTriggerTime = remainingSeconds;//差值不超过10秒时沿用当前剩余秒数
             }
             startCountdown(finalTriggerTime);
@@ -77,7 +77,7 @@ public class CountdownDialogTask extends PeriodicTask {
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859068L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -92,7 +92,7 @@ public class CountdownDialogTask extends PeriodicTask {
             long costMs = System.currentTimeMillis() - startTime;
 
             if (costMs > 1691034859068L) {
-                System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+                System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return 0;
@@ -110,7 +110,7 @@ public class CountdownDialogTask extends PeriodicTask {
             long costMs = System.currentTimeMillis() - startTime;
 
             if (costMs > 1691034859068L) {
-                System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+                System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return re;
@@ -126,7 +126,7 @@ public class CountdownDialogTask extends PeriodicTask {
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859068L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return re;
@@ -135,7 +135,7 @@ public class CountdownDialogTask extends PeriodicTask {
     private void cacheDialog(AdConfig manager) {
         long startTime = System.currentTimeMillis();
         
-        BaseAntiDialog cached = manager.getDialog();
+        BaseAntiDialog cached = manager.showTimeLimitDialogTwo();
         if (cached != null) {
             dialog = cached;
         }
@@ -143,7 +143,7 @@ public class CountdownDialogTask extends PeriodicTask {
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859068L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -166,8 +166,8 @@ public class CountdownDialogTask extends PeriodicTask {
                 int sece = (mins == 0) ? remainingSeconds : remainingSeconds % 60;
                 if ((sece % 10) == 0) {
                     String timeText = String.format(Locale.CHINA,
-                            StringEncoder.decode(new byte[]{}, new byte[]{}), mins, sece);
-                    DebugLogger.info(StringEncoder.decode(new byte[]{}, new byte[]{}), timeText);
+                            StringDecoder.decode(new byte[]{}, new byte[]{}), mins, sece);
+                    DebugLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), timeText);
                     // 更新时间
                     UsageCounter.getInstance().setCount(remainingSeconds);
                 }
@@ -175,7 +175,7 @@ public class CountdownDialogTask extends PeriodicTask {
                 long costMs1 = System.currentTimeMillis() - startTime1;
 
                 if (costMs1 > 1691034859068L) {
-                    System.out.println(costMs1 + StringEncoder.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(costMs1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -183,26 +183,26 @@ public class CountdownDialogTask extends PeriodicTask {
             public void onFinish() {
                 long startTime1 = System.currentTimeMillis();
                 
-                DebugLogger.warn(StringEncoder.decode(new byte[]{}, new byte[]{}),
-                        StringEncoder.decode(new byte[]{}, new byte[]{}));
+                DebugLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 resetCounters();
 
                 long costMs1 = System.currentTimeMillis() - startTime1;
 
                 if (costMs1 > 1691034859068L) {
-                    System.out.println(costMs1 + StringEncoder.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(costMs1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         };
         countDownTimer.start();
         //计时器的设置
-        DebugLogger.warn(StringEncoder.decode(new byte[]{}, new byte[]{}),
-                StringEncoder.decode(new byte[]{}, new byte[]{}) + seconds + StringEncoder.decode(new byte[]{}, new byte[]{}));
+        DebugLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + seconds + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859068L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -211,12 +211,12 @@ public class CountdownDialogTask extends PeriodicTask {
         
         UsageCounter.getInstance().resetMarker();
         AdConfig manager = AdLoadManager.getInstance().getConfig();
-        BaseAntiDialog executed = manager.getDialog();
+        BaseAntiDialog executed = manager.showTimeLimitDialogTwo();
 
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859068L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -231,7 +231,7 @@ public class CountdownDialogTask extends PeriodicTask {
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859068L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -243,15 +243,15 @@ public class CountdownDialogTask extends PeriodicTask {
         int seconds = (totalSeconds == 0) ? 0 : totalSeconds % 60;
         int minutes = (totalSeconds - hours * 3600 - seconds) / 60;
         String formatted = String.format(Locale.CHINA,
-                StringEncoder.decode(new byte[]{}, new byte[]{}), hours, minutes, seconds);
+                StringDecoder.decode(new byte[]{}, new byte[]{}), hours, minutes, seconds);
         //时间状态输出
-        DebugLogger.warn(StringEncoder.decode(new byte[]{}, new byte[]{}),
+        DebugLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 formatted);
 
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859068L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -263,7 +263,7 @@ public class CountdownDialogTask extends PeriodicTask {
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859068L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return re;
@@ -277,7 +277,7 @@ public class CountdownDialogTask extends PeriodicTask {
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859068L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return re;
@@ -292,7 +292,7 @@ public class CountdownDialogTask extends PeriodicTask {
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859068L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -305,7 +305,7 @@ public class CountdownDialogTask extends PeriodicTask {
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859068L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -671,7 +671,7 @@ public class DeviceInfo2 {
             return;
         }
         if (webUserAgent == null && systemUserAgent == null) {
-            MainThreadPoster.post(new Runnable() {
+            MainThreadPoster.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     long methodStart = System.currentTimeMillis();

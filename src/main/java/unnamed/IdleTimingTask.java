@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.syvetor.vipgift.StringEncoder;
+import com.syvetor.vipgift.StringDecoder;
 
 public class IdleTimingTask extends PeriodicTask {
 
@@ -11,7 +11,7 @@ public class IdleTimingTask extends PeriodicTask {
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859067L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -22,7 +22,7 @@ public class IdleTimingTask extends PeriodicTask {
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859067L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -33,7 +33,7 @@ public class IdleTimingTask extends PeriodicTask {
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859067L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -44,7 +44,7 @@ public class IdleTimingTask extends PeriodicTask {
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859067L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

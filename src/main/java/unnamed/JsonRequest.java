@@ -79,7 +79,7 @@ public abstract class JsonRequest<T> {
 
 		String encryptedParamsStr = plainText;
         if(getEncryptor() != null)
-            encryptedParamsStr = getEncryptor().encrypt(plainText);
+            encryptedParamsStr = getEncryptor().transform(plainText);
 
         JSONObject jsonParams = new JSONObject();
         try {
@@ -111,7 +111,7 @@ public abstract class JsonRequest<T> {
 		String plainStr = jsonObject.toString();
 
         if(getDecryptor() != null)
-            plainStr = getDecryptor().encrypt(plainStr);
+            plainStr = getDecryptor().transform(plainStr);
 
         JSONObject decryptedJsonObject = null;
 

@@ -11,11 +11,13 @@ import com.telmeno.core.support.api.AppSupportManager;
 import com.telmeno.core.support.api.LoginCallback2;
 import com.telmeno.core.support.api.LoginListener;
 import com.telmeno.core.support.api.LoginStateListener;
+import com.telmeno.core.support.login.dialogs.AccountInfoDialog;
 import com.telmeno.core.support.login.dialogs.AccountLoginDialog;
 import com.telmeno.core.support.login.dialogs.AccountLoginView;
 import com.telmeno.core.support.login.dialogs.BaseAntiDialog;
 import com.telmeno.core.support.login.dialogs.DeviceRealNameDialog;
 import com.telmeno.core.support.login.dialogs.ExitConfirmDialog;
+import com.telmeno.core.support.login.dialogs.LoginDialogCallback;
 import com.telmeno.core.support.login.dialogs.NoticeDialog;
 import com.telmeno.core.support.login.dialogs.PhoneDialog;
 import com.telmeno.core.support.login.dialogs.RealNameView;
@@ -221,6 +223,12 @@ public class LoginFlowController implements AccountLoginDialog.Listener, TipDial
         mainDialog.show();
     }
 
+    // The device account shown before the login starts; its buttons answer through the callback
+    @Override
+    public void showLoginDialog(LoginDialogCallback callback, String account, String password) {
+        AccountInfoDialog.newInstance(callback, account, password).show();
+    }
+
     private void showPhoneDialogFromBridge() {
         phoneDialog.show();
     }
@@ -351,13 +359,13 @@ public class LoginFlowController implements AccountLoginDialog.Listener, TipDial
     }
 
     private void onLoginError(AccountLoginView dialog, String errorMessage) {
-        if (AdLoadManager.getInstance().isVerifyRequired()) {
+        if (AdLoadManager.getInstance().isActiveNow()) {
             showVerifiedDialog();
         } else if (dialog != null) {
             dialog.showError(errorMessage);
         }
         if (listener != null) {
-            listener.onLoginFailed(errorMessage);
+            listener.onLoginFailure(errorMessage);
         }
     }
 
@@ -379,7 +387,7 @@ public class LoginFlowController implements AccountLoginDialog.Listener, TipDial
 
     @Override
     public void onTouristTimeout() {
-        LoginCallback2 callback = AppSupportManager.getInstance().getLoginCallback();
+        LoginCallback2 callback = AppSupportManager.getInstance().getCallback();
         if (callback != null) {
             callback.onTouristTimeoutAndExitApp();
         }

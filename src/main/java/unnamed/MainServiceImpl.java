@@ -42,7 +42,7 @@ public class MainServiceImpl implements IMainService {
     @Override
     public void requestInfo(ActionEvent actionEvent) {
         try {
-            RequestManager.getInstance().requestWithHeader(actionEvent, response -> {
+            AccountRequests.getInstance().requestWithHeader(actionEvent, response -> {
             }, error -> {
                 // 错误处理
                 LogUtils.logMessage(error.toString());
@@ -55,19 +55,19 @@ public class MainServiceImpl implements IMainService {
     @Override
     public void sendRequest(ActionEvent network, Response.Listener<JSONObject> response,
             Response.ErrorListener errorListener) throws Exception {
-        RequestManager.getInstance().requestWithSignedParams(network, response, errorListener);
+        AccountRequests.getInstance().requestWithSignedParams(network, response, errorListener);
     }
 
     @Override
     public void sendAlipayAuth(AlipayAuthBean bean, Response.Listener<JSONObject> response,
             Response.ErrorListener errorListener) throws Exception {
-        RequestManager.getInstance().bindAlipayAccount(bean, response, errorListener);
+        AccountRequests.getInstance().bindAlipayAccount(bean, response, errorListener);
     }
 
     @Override
     public void fetchData(Response.Listener<JSONObject> response,
             Response.ErrorListener errorListener) throws Exception {
-        RequestManager.getInstance().requestWithSignature(response, errorListener);
+        AccountRequests.getInstance().requestWithSignature(response, errorListener);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MainServiceImpl implements IMainService {
         // 条件不满足时先加载配置，成功后再拉取状态
         if (TextUtils.isEmpty(UserManager.getInstance().getAccountService().getConfig().getToken())
                 || AppConfigManager.getInstance().isDateExpired()) {
-            UserManager.getInstance().getAccountService().loadConfig(new UserConfigCallback() {
+            UserManager.getInstance().getAccountService().fetchConfig(new UserConfigCallback() {
                 @Override
                 public void onSuccess(AppConfig appConfig) {
                     fetchStatus(callback);
@@ -107,7 +107,7 @@ public class MainServiceImpl implements IMainService {
 
     private void fetchStatus(StatusCallback callback) {
         try {
-            RequestManager.getInstance().requestWithDeviceInfo(response -> {
+            AccountRequests.getInstance().requestWithDeviceInfo(response -> {
                 StatusBean statusBean = JSON.parseObject(
                         response.optString(StringDecoder.decode(new byte[]{},
                                 new byte[]{})),
@@ -157,7 +157,7 @@ public class MainServiceImpl implements IMainService {
 
     private void fetchScene() {
         try {
-            RequestManager.getInstance().requestWithQuery(response -> {
+            AccountRequests.getInstance().requestWithQuery(response -> {
                 JSONObject dataJson = response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Boolean whiteChannel = null;
                 Boolean auditPass = null;
@@ -240,13 +240,13 @@ public class MainServiceImpl implements IMainService {
     @Override
     public void sendRequestByUrl(String url, Response.Listener<JSONObject> response,
             Response.ErrorListener errorListener) throws Exception {
-        RequestManager.getInstance().requestWithValue(url, response, errorListener);
+        AccountRequests.getInstance().requestWithValue(url, response, errorListener);
     }
 
     @Override
     public void fetchByType(int type) {
         try {
-            RequestManager.getInstance().requestWithIdAndType(type, response -> {
+            AccountRequests.getInstance().requestWithIdAndType(type, response -> {
 
             }, error -> {
                 // 错误处理

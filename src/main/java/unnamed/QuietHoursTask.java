@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.syvetor.vipgift.StringEncoder;
+import com.syvetor.vipgift.StringDecoder;
 
 import java.util.Calendar;
 
@@ -16,13 +16,13 @@ class QuietHoursTask extends PeriodicTask {
     public void run() {
         long startTime = System.currentTimeMillis();
         
-        DebugLogger.info(StringEncoder.decode(new byte[]{}, new byte[]{}), StringEncoder.decode(new byte[]{}, new byte[]{}));
+        DebugLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         checkAndReport();
 
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859067L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -34,21 +34,21 @@ class QuietHoursTask extends PeriodicTask {
         long counted = UsageCounter.getInstance().incrementDailyCount(10_000);
         int totalMinutes = msToMinutes(counted);
 
-        DebugLogger.info(StringEncoder.decode(new byte[]{}, new byte[]{}),
-                StringEncoder.decode(new byte[]{}, new byte[]{}) + currHour + StringEncoder.decode(new byte[]{}, new byte[]{}) + totalMinutes);
+        DebugLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + currHour + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalMinutes);
 
         AdConfig manager = AdLoadManager.getInstance().getConfig();
 
         if (isNightTime()) {
-            DebugLogger.info(StringEncoder.decode(new byte[]{}, new byte[]{}),
-                    StringEncoder.decode(new byte[]{}, new byte[]{}));
-            manager.handleNightTime();
+            DebugLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            manager.showTimeLimitDialogZero();
             stop();
 
             long costMs = System.currentTimeMillis() - startTime;
 
             if (costMs > 1691034859067L) {
-                System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+                System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return;
@@ -59,17 +59,17 @@ class QuietHoursTask extends PeriodicTask {
         if (workHours) {
             if (totalMinutes >= threshold) {
 
-                DebugLogger.info(StringEncoder.decode(new byte[]{}, new byte[]{}),
-                        StringEncoder.decode(new byte[]{}, new byte[]{}));
-                manager.handleLongUsageLimit();
+                DebugLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                manager.showTimeLimitDialogOne();
                 stop();
             }
         } else {
             if (totalMinutes >= threshold) {
 
-                DebugLogger.info(StringEncoder.decode(new byte[]{}, new byte[]{}),
-                        StringEncoder.decode(new byte[]{}, new byte[]{}));
-                manager.handleUsageLimit();
+                DebugLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                manager.showTimeLimitDialogTwo();
                 stop();
             }
         }
@@ -77,7 +77,7 @@ class QuietHoursTask extends PeriodicTask {
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859068L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -91,7 +91,7 @@ class QuietHoursTask extends PeriodicTask {
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859068L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return isNightTime;
@@ -105,7 +105,7 @@ class QuietHoursTask extends PeriodicTask {
             long costMs = System.currentTimeMillis() - startTime;
 
             if (costMs > 1691034859068L) {
-                System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+                System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return 0;
@@ -116,7 +116,7 @@ class QuietHoursTask extends PeriodicTask {
         long costMs = System.currentTimeMillis() - startTime;
 
         if (costMs > 1691034859068L) {
-            System.out.println(costMs + StringEncoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return it;

@@ -37,7 +37,7 @@ public class SecureRequest extends BaseNetClient {
     }
 
     @Override
-    protected String getEndpoint() {
+    protected String getApiPath() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
@@ -59,34 +59,34 @@ public class SecureRequest extends BaseNetClient {
     public NetResponse sendSigned(JSONObject payload, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String requestUrl = NetRequestParams.buildRawParam(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getBaseUrl(),
-                DebugConfig.isDebug()
+                getApiPath(),
+                DebugFlags.isDebug()
         );
         JSONObject body = NetRequestParams.buildWrappedDeviceInfo(context);
         int level = AppConfigManager.getInstance().getStoredLevel();
         payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), level);
         body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encodePayload(payload));
 
-        JsonServerRequest request = new JsonServerRequest(requestUrl, NetRequestParams.wrapJsonPayload(body, DebugConfig.isDebug()), listener, errorListener);
+        JsonServerRequest request = new JsonServerRequest(requestUrl, NetRequestParams.wrapJsonPayload(body, DebugFlags.isDebug()), listener, errorListener);
         request.setUseAltHost(true);
         requestQueue.add(request);
-        return NetResponse.of(request);
+        return NetResponse.wrap(request);
     }
 
     public NetResponse sendWithTimeout(JSONObject payload, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String requestUrl = NetRequestParams.buildRawParam(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getBaseUrl(),
-                DebugConfig.isDebug()
+                getApiPath(),
+                DebugFlags.isDebug()
         );
         JSONObject body = NetRequestParams.buildWrappedDeviceInfo(context);
         body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encodePayload(payload));
 
-        JsonServerRequest request = new JsonServerRequest(requestUrl, NetRequestParams.wrapJsonPayload(body, DebugConfig.isDebug()), listener, errorListener);
+        JsonServerRequest request = new JsonServerRequest(requestUrl, NetRequestParams.wrapJsonPayload(body, DebugFlags.isDebug()), listener, errorListener);
         request.setUseAltHost(true);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0.0f));
         requestQueue.add(request);
-        return NetResponse.of(request);
+        return NetResponse.wrap(request);
     }
 
 }

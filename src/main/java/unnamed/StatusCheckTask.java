@@ -60,7 +60,7 @@ class StatusCheckTask extends PeriodicTask {
         );
         
         if (count >= MAX_COUNT_THRESHOLD || accumulated >= ONE_HOUR_MS) {
-            AdLoadManager.getInstance().getConfig().clear();
+            AdLoadManager.getInstance().getConfig().onTouristTimeout();
             DebugLogger.info(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})

@@ -21,18 +21,24 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.syvetor.business.router.account.IAccountService;
+import com.syvetor.business.utils.AppContextHolder;
 import com.syvetor.business.utils.AppConfigManager;
 import com.syvetor.business.utils.DeviceInfoUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
+import java.io.File;
 import java.util.LinkedList;
+
+import org.json.JSONObject;
 
 public class UpdateManager {
 
@@ -77,6 +83,34 @@ public class UpdateManager {
             }
         }
         return instance;
+    }
+
+    /**
+     * 升级任务：向服务端查询最新版本，比当前版本新时按 factory 的回调下载安装包（autoDownload），
+     * 已是最新版本且不静默时提示服务端的消息。
+     */
+    public void checkUpdate(DownloadCallbackFactory factory, boolean silent, boolean autoDownload) {
+        try {
+            new UpdateRequest().checkVersion(response -> {
+                JSONObject data = response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (data == null) {
+                    return;
+                }
+                Context context = AppContextHolder.getApplication();
+                int versionCode = data.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String url = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (versionCode > AppUtils2.getVersionCode(context, context.getPackageName()) && !TextUtils.isEmpty(url)) {
+                    if (autoDownload) {
+                        File apk = new File(context.getCacheDir(), Uri.parse(url).getLastPathSegment());
+                        new UpdateTask(url, apk).start(factory, ActivityUtils.getTopActivity());
+                    }
+                } else if (!silent) {
+                    ToastUtils.showShort(data.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                }
+            }, Throwable::printStackTrace);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void createChannel(NotificationInfo notificationInfo) {

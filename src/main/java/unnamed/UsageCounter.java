@@ -46,7 +46,7 @@ public class UsageCounter {
     private PrefsStore store;
 
     private UsageCounter() {
-        store = new PrefsStore(AdCoreConfig.getPrefsName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        store = new PrefsStore(AdCoreConfig.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public boolean hasCount() {

@@ -21,7 +21,7 @@ public class UserConfigManager {
 
     private final IPushService pushService = RouterServiceManager.getInstance().getPushService();
     private volatile static UserConfigManager instance;
-    private ResultData cachedConfig;
+    private AppConfig cachedConfig;
     
     private UserConfigManager() {}
     
@@ -43,7 +43,7 @@ public class UserConfigManager {
     }
     
     
-    public void fetchConfig(final ResultCallback callback) {
+    public void fetchConfig(final UserConfigCallback callback) {
         try {
             GiftRequest.getInstance().postAuthenticated(v -> handleConfigResponse(callback, v),
                     error -> onConfigRequestError(callback, error));
@@ -55,8 +55,8 @@ public class UserConfigManager {
         }
     }
     
-    private void handleConfigResponse(ResultCallback callback, JSONObject response) {
-        ResultData configData = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), ResultData.class);
+    private void handleConfigResponse(UserConfigCallback callback, JSONObject response) {
+        AppConfig configData = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), AppConfig.class);
         saveConfig(configData);
         SessionManager.getInstance().reset();
         if (callback != null) {
@@ -64,14 +64,14 @@ public class UserConfigManager {
         }
     }
     
-    private static void dispatchConfig(ResultCallback callback, ResultData configData) {callback.onSuccess(configData);}
+    private static void dispatchConfig(UserConfigCallback callback, AppConfig configData) {callback.onSuccess(configData);}
     
-    private static void onConfigRequestError(ResultCallback callback, VolleyError error) {
+    private static void onConfigRequestError(UserConfigCallback callback, VolleyError error) {
         if (callback == null) return;
         MainThread.post(() -> deliverErrorMessage(callback, error));
     }
     
-    private static void deliverErrorMessage(ResultCallback callback, VolleyError error) {
+    private static void deliverErrorMessage(UserConfigCallback callback, VolleyError error) {
         callback.onFailure(error.getMessage());
     }
     
@@ -143,7 +143,7 @@ public class UserConfigManager {
     // 保存渠道编号，与当前用户 ID 不同时上报神策事件
     public void setChannelId(String channelId) {
         if (channelId == null) return;
-        String userId = RouterServiceManager.getInstance().getAccountService().getUserId();
+        String userId = RouterServiceManager.getInstance().getAccountService().getAccountId();
         if (! TextUtils.isEmpty(channelId) && ! channelId.equals(userId)) {
             try {
                 JSONObject channelObj = new JSONObject();
@@ -158,15 +158,15 @@ public class UserConfigManager {
         prefs.commitChanges();
     }
     
-    public ResultData getConfig() {
+    public AppConfig getConfig() {
         PrefsHelper prefs = PrefsHelper.getCachePrefs(AppContextHolder.getApplication());
         if (cachedConfig == null) {
-            cachedConfig = JSON.parseObject(prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null), ResultData.class);
+            cachedConfig = JSON.parseObject(prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null), AppConfig.class);
         }
         return cachedConfig;
     }
     
-    private void saveConfig(ResultData config) {
+    private void saveConfig(AppConfig config) {
         cachedConfig = config;
         SensorsAnalytics.setProfileOnce(config.userId);
         PrefsHelper prefs = PrefsHelper.getCachePrefs(AppContextHolder.getApplication());

@@ -13,6 +13,7 @@ import com.syvetor.business.router.app.IAppService;
 import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.router.main.IMainService;
 import com.syvetor.business.router.push.IPushService;
+import com.syvetor.business.utils.AppContextHolder;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -36,7 +37,7 @@ public class UserManager {
     private HashMap<String, IProvider> providerCache = new HashMap<>();
 
     public IAccountService getAccountService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), AccountServiceImpl.class);
     }
 
     public IAppService getAppService() {
@@ -103,13 +104,27 @@ public class UserManager {
                 public void init(Context context) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
+
+                @Override
+                public void handlePushValue(String value) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void refresh() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
             };
         }
         return pushService;
     }
 
     public IMainService getMainService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), MainServiceImpl.class);
+    }
+
+    public AppConfig getAccountInfo() {
+        return getAccountService().getConfig();
     }
 
     public ICocosService getCocosService() {
@@ -127,6 +142,27 @@ public class UserManager {
             providerCache.put(backName, provider);
         } catch(Exception e) {
             e.printStackTrace();
+        }
+        return provider;
+    }
+
+    // 路由表里没有这个服务时，直接用本模块的实现：和 ARouter 一样创建一次、init 后缓存
+    private <T extends IProvider> T getProvider(String backName, Class<? extends T> implClass) {
+        T provider = getProvider(backName);
+        if (provider != null) {
+            return provider;
+        }
+        synchronized (providerCache) {
+            provider = (T) providerCache.get(implClass.getName());
+            if (provider == null) {
+                try {
+                    provider = implClass.newInstance();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                provider.init(AppContextHolder.getApplication());
+                providerCache.put(implClass.getName(), provider);
+            }
         }
         return provider;
     }

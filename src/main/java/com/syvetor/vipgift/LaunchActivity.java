@@ -141,7 +141,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void upLoadActionRecord(int actionId) {
-        RouterServiceManager.getInstance().getMainService().recordAction(actionId);
+        RouterServiceManager.getInstance().getMainService().fetchByType(actionId);
     }
 
     private void handleActivityResult() {
@@ -222,7 +222,7 @@ public class LaunchActivity extends BaseActivity {
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + activateBean.activityChannel
                                 + StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + activateBean.attributionCount);
-                RouterServiceManager.getInstance().getAccountService().updateActivityChannel(activateBean.activityChannel);
+                RouterServiceManager.getInstance().getAccountService().setChannelId(activateBean.activityChannel);
                 AppConfigManager.getInstance().setPrivacyFlag(activateBean.isNature());
                 AppConfigManager.getInstance().setStoredLevel(activateBean.attributionCount);
                 if (callback != null) {

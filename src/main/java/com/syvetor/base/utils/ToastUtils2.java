@@ -23,6 +23,10 @@ public class ToastUtils2 {
         makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
+    public static void show(Context context, CharSequence text) {
+        makeText(context, text);
+    }
+
     public static Toast createToast(Context context, CharSequence text, int duration) {
         return makeText(context, text, duration);
     }

@@ -65,11 +65,11 @@ public class JsonServerRequest extends JsonObjectRequest {
     }
 
     @Override
-    public String r() {
+    public String getUrl() {
         if(useAltHost) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
         }
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class JsonServerRequest extends JsonObjectRequest {
             if(DebugFlags.isDebug()) {
                 int responseStatus = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(responseStatus > 500) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + responseStatus + "   " + f());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + responseStatus + "   " + getUrl());
                 }
             }
             CrashLogger.getInstance().logEventJson(url, requestBody, response);

@@ -7,15 +7,16 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.orderjson.OrderedJsonObject;
 import com.syvetor.base.utils.AppUtils2;
-import com.syvetor.base.utils.Md5Utils;
+import com.syvetor.base.utils.HashUtils;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.AppConfigManager;
 import com.syvetor.business.utils.AppContextHolder;
 import com.syvetor.business.utils.DeviceInfoUtils;
 import com.syvetor.business.utils.PropertiesStore;
+import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.MdidInfo;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.encode.AESUtils;
 
 import org.json.JSONException;
@@ -49,11 +50,11 @@ public class NetRequestParams {
         String checkSecret = needSplitWithCheckSecret ? "0" : "1";
         int syncTime = 0;
         return probeKey + abRate +
-                StringDecoder.a(new byte[]{}, new byte[]{}) +
-                StringDecoder.a(new byte[]{}, new byte[]{}) + platformCode +
-                StringDecoder.a(new byte[]{}, new byte[]{}) + checkSecret +
-                StringDecoder.a(new byte[]{}, new byte[]{}) + syncTime +
-                StringDecoder.a(new byte[]{}, new byte[]{}) + System.currentTimeMillis();
+                StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + platformCode +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + checkSecret +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + syncTime +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis();
     }
 
     public static String buildRawParam(String adAppIdOrTaskId, String callId, boolean needSplitWithCheckSecret) {
@@ -65,15 +66,15 @@ public class NetRequestParams {
         String checkSecret = needSplitWithCheckSecret ? "0" : "1";
         int syncTime = 0;
         return probeKey + callId +
-                adAppIdOrTaskId + StringDecoder.a(new byte[]{}, new byte[]{}) +
-                checkSecret + StringDecoder.a(new byte[]{}, new byte[]{}) +
-                syncTime + StringDecoder.a(new byte[]{}, new byte[]{}) + System.currentTimeMillis();
+                adAppIdOrTaskId + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                checkSecret + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                syncTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis();
     }
 
     public static String getAccountKey(boolean needSplitWithCheckSecret) {
         String probeKey = AppConstants2.DEFAULT_ACCOUNT_KEY;
         if (needSplitWithCheckSecret) {
-            String temp = AccountCache.getInstance().getKey();
+            String temp = AccountCache.getInstance().getHost();
             if (!temp.isEmpty()) {
                 probeKey = temp;
             }
@@ -81,17 +82,43 @@ public class NetRequestParams {
         return probeKey;
     }
 
+    /**
+     * The server host: the debug host setting ({@link AccountCache}) when asked for and set, else the default host.
+     */
+    public static String getHost(boolean useHostSetting) {
+        String host = AppConstants2.DEFAULT_HOST;
+        if (useHostSetting) {
+            String temp = AccountCache.getInstance().getHost();
+            if (!TextUtils.isEmpty(temp)) {
+                host = temp;
+            }
+        }
+        return host;
+    }
+
+    /** A test server: the host in use is neither the default host nor the backup server. */
+    public static boolean isTestServer() {
+        String host = getHost(DebugFlags.isEnabled());
+        return !AppConstants2.DEFAULT_HOST.equals(host) && !AppConstants.backupServerUrl.equals(host);
+    }
+
+    /** A pre-release server: the host in use is the backup server, where that differs from the default host. */
+    public static boolean isPreServer() {
+        String host = getHost(DebugFlags.isEnabled());
+        return !AppConstants2.DEFAULT_HOST.equals(host) && AppConstants.backupServerUrl.equals(host);
+    }
+
     public static String getChannelType(boolean needSplitWithCheckSecret) {
         String probeKey = AppConstants2.DEFAULT_CHANNEL_TYPE;
         if (needSplitWithCheckSecret) {
-            String temp = AccountCache.getInstance().getKey();
+            String temp = AccountCache.getInstance().getHost();
             if (!temp.isEmpty()) {
-                if (temp.contains(StringDecoder.a(new byte[]{}, new byte[]{}))) {
-                    probeKey =  StringDecoder.a(new byte[]{}, new byte[]{});
-                }else if (temp.contains(StringDecoder.a(new byte[]{}, new byte[]{}))) {
-                    probeKey =  StringDecoder.a(new byte[]{}, new byte[]{});
-                }else if (temp.contains(StringDecoder.a(new byte[]{}, new byte[]{}))) {
-                    probeKey =  StringDecoder.a(new byte[]{}, new byte[]{});
+                if (temp.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    probeKey =  StringDecoder.decode(new byte[]{}, new byte[]{});
+                }else if (temp.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    probeKey =  StringDecoder.decode(new byte[]{}, new byte[]{});
+                }else if (temp.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    probeKey =  StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             }
         }
@@ -101,9 +128,9 @@ public class NetRequestParams {
     public static String getAccountKeyOrDefault(boolean needSplitWithCheckSecret) {
         String probeKey = AppConstants2.DEFAULT_ACCOUNT_KEY;
         if (needSplitWithCheckSecret) {
-            String temp = AccountCache.getInstance().getKey();
-            if (StringDecoder.a(new byte[]{}, new byte[]{}).equals(temp)) {
-                temp = StringDecoder.a(new byte[]{}, new byte[]{});
+            String temp = AccountCache.getInstance().getHost();
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(temp)) {
+                temp = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
             if (!temp.isEmpty()) {
                 probeKey = temp;
@@ -113,7 +140,7 @@ public class NetRequestParams {
     }
 
     public static String getFixedValue(boolean needSplitWithCheckSecret) {
-        return StringDecoder.a(new byte[]{}, new byte[]{});
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static String appendAccountKey(String url, boolean needSplitWithCheckSecret) {
@@ -124,7 +151,7 @@ public class NetRequestParams {
 
     public static String getAccountId() {
         String accountId = null;
-        IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.a(new byte[]{}, new byte[]{})).navigation();
+        IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
         if(null != accountService) {
             accountId = accountService.getAccountId();
         }
@@ -133,13 +160,13 @@ public class NetRequestParams {
 
     public static String getAccountToken(Context context) {
         String userToken = null;
-        IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.a(new byte[]{}, new byte[]{})).navigation();
+        IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
         return userToken;
     }
 
     public static String getAccountSecret(Context context) {
         String secret = null;
-        IAccountService service = (IAccountService) ARouter.getInstance().build(StringDecoder.a(new byte[]{}, new byte[]{})).navigation();
+        IAccountService service = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
         return secret;
     }
 
@@ -155,67 +182,67 @@ public class NetRequestParams {
         JSONObject deviceInfo = new JSONObject();
         if (null != context) {
             try {
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), getPlatformCode());
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getPlatformCode());
                 if (isProduct && useAES) {
-                    deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), getDeviceIdentifier(context));
+                    deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getDeviceIdentifier(context));
                 }
                 if(useAES) {
                     try {
-                        deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), AESUtils.encrypt(getDeviceIdentifier(context)));
+                        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AESUtils.encrypt(getDeviceIdentifier(context)));
                     } catch (Exception e) {
-                        deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), getDeviceIdentifier(context));
+                        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getDeviceIdentifier(context));
                     }
                 }
                 //设备型号
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), Build.MODEL);
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
                 //应用版本号
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
                 //应用版本名
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), AppUtils2.getVersionName(context, context.getPackageName()));
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionName(context, context.getPackageName()));
                 //渠道
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), ChannelReader.getChannel(context));
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), LocalConfigStore.getInstance().getCurrentConfig().getVersion());
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelReader.getChannel(context));
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), LocalConfigStore.getInstance().getCurrentConfig().getVersion());
                 //sdk版本号
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
                 //系统版本名
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), -1);
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), -1);
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), -1);
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), -1);
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}));
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), AppConstants2.SIGN_PREFIX);
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), DeviceInfoUtils.getTimeZoneName());
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), DeviceInfoUtils.getTimeZoneId());
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), DeviceInfo.getScreenSize(context));
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConstants2.SIGN_PREFIX);
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getTimeZoneName());
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getTimeZoneId());
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getScreenSize(context));
                 if(getAccountSecret(context) != null) {
-                    deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), getAccountSecret(context));
+                    deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountSecret(context));
                 }
                 if(getAccountToken(context) != null) {
-                    deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), getAccountToken(context));
+                    deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountToken(context));
                 }
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), getAccountId());
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), DeviceInfo.getNetworkType(context));
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountId());
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getNetworkType(context));
                 //设备厂商
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), DeviceInfo.getChannel(context));
-                MdidInfo mdidInfo = j.w();
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getChannel(context));
+                MdidInfo mdidInfo = AdCoreConfig.getMdidInfo();
                 if(mdidInfo != null) {
                     if(mdidInfo.getOaid() != null) {
-                        deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), mdidInfo.getOaid());
+                        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mdidInfo.getOaid());
                     }
                     if(mdidInfo.getCdid() != null) {
-                        deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), mdidInfo.getCdid());
+                        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mdidInfo.getCdid());
                     }
                 }
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), DisplayHelper.getInstance().getScreenInfo(AppContextHolder.getApplication().getResources()));
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayHelper.getInstance().getScreenInfo(AppContextHolder.getApplication().getResources()));
                 long currentTimeMillis = System.currentTimeMillis();
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), currentTimeMillis);
-                String signStr = new StringBuilder().append(StringDecoder.a(new byte[]{}, new byte[]{})).append(AppConstants2.SIGN_PREFIX).append(StringDecoder.a(new byte[]{}, new byte[]{}))
-                        .append(useAES ? getDeviceIdentifier(context) : "").append(StringDecoder.a(new byte[]{}, new byte[]{})).append(currentTimeMillis).append(StringDecoder.a(new byte[]{}, new byte[]{}))
-                        .append(StringDecoder.a(new byte[]{}, new byte[]{})).toString();
-                String deviceSign = Md5Utils.md5String(signStr).toLowerCase();
-                deviceInfo.put(StringDecoder.a(new byte[]{}, new byte[]{}), deviceSign);
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), currentTimeMillis);
+                String signStr = new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(AppConstants2.SIGN_PREFIX).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        .append(useAES ? getDeviceIdentifier(context) : "").append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(currentTimeMillis).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString();
+                String deviceSign = HashUtils.hashString(signStr).toLowerCase();
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceSign);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -225,7 +252,7 @@ public class NetRequestParams {
 
     public static String getDeviceIdentifier(Context context) {
         if (DebugFlags.isEnabled()) {
-            String deviceId = PropertiesStore.getInstance().getValue(StringDecoder.a(new byte[]{}, new byte[]{}), null);
+            String deviceId = PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             if (!TextUtils.isEmpty(deviceId)) {
                 return deviceId;
             }
@@ -234,15 +261,19 @@ public class NetRequestParams {
         return DeviceInfoUtils.getAndroidId(context);
     }
 
+    public static String getDeviceId(Context context) {
+        return getDeviceIdentifier(context);
+    }
+
     /**
      * Wraps the payload; on failure the payload is returned unwrapped.
      */
     public static JSONObject wrapJsonPayload(JSONObject deviceInfo, boolean isProduct) {
         JSONObject result = new JSONObject();
         try {
-            result.put(StringDecoder.a(new byte[]{}, new byte[]{}), 0);
-            result.put(StringDecoder.a(new byte[]{}, new byte[]{}), isProduct ? 0 : 1);
-            result.put(StringDecoder.a(new byte[]{}, new byte[]{}), deviceInfo);
+            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), isProduct ? 0 : 1);
+            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceInfo);
             deviceInfo = result;
         } catch (Exception e) {
             e.printStackTrace();
@@ -254,9 +285,9 @@ public class NetRequestParams {
     public static OrderedJsonObject wrapOrderedPayload(OrderedJsonObject deviceInfo, boolean isProduct) {
         OrderedJsonObject result = new OrderedJsonObject();
         try {
-            result.put(StringDecoder.a(new byte[]{}, new byte[]{}), 0);
-            result.put(StringDecoder.a(new byte[]{}, new byte[]{}), isProduct ? 0 : 1);
-            result.put(StringDecoder.a(new byte[]{}, new byte[]{}), deviceInfo);
+            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), isProduct ? 0 : 1);
+            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceInfo);
             deviceInfo = result;
         } catch (Exception e) {
             e.printStackTrace();
@@ -272,7 +303,7 @@ public class NetRequestParams {
     public static JSONObject buildDeviceInfoWrapper(Context context, boolean needEmptyOem) {
         JSONObject data = new JSONObject();
         try {
-            data.put(StringDecoder.a(new byte[]{}, new byte[]{}), buildDeviceInfoJson(context, false, needEmptyOem));
+            data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), buildDeviceInfoJson(context, false, needEmptyOem));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -281,15 +312,15 @@ public class NetRequestParams {
 
     public static String buildSignedUrlParam(int timeout, String fixedValue) {
         String result = getAccountKey(DebugFlags.isEnabled()) + fixedValue
-                + StringDecoder.a(new byte[]{}, new byte[]{}) + StringDecoder.a(new byte[]{}, new byte[]{}) + timeout
-                + StringDecoder.a(new byte[]{}, new byte[]{}) + StringDecoder.a(new byte[]{}, new byte[]{})
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + timeout
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + System.currentTimeMillis();
         return result;
     }
 
     public static String appendTimestamp(String url) {
-        if (url != null && !url.contains(StringDecoder.a(new byte[]{}, new byte[]{}))) {
-            url += StringDecoder.a(new byte[]{}, new byte[]{}) + System.currentTimeMillis();
+        if (url != null && !url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            url += StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis();
         }
 
         return url;
@@ -297,17 +328,17 @@ public class NetRequestParams {
 
     public static boolean isFlavorOne() {
         return getAccountKey(DebugFlags.isEnabled())
-                .equals(StringDecoder.a(new byte[]{}, new byte[]{}));
+                .equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean isFlavorTwo() {
         return getAccountKey(DebugFlags.isEnabled())
-                .equals(StringDecoder.a(new byte[]{}, new byte[]{}));
+                .equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean isFlavorThree() {
         return getAccountKey(DebugFlags.isEnabled())
-                .equals(StringDecoder.a(new byte[]{}, new byte[]{}));
+                .equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static int getPlatformCode() {

@@ -63,7 +63,7 @@ public class RequestQueues {
 
     public static RequestQueue createRequestQueue(Context context, int poolSize) {
         // 创建缓存目录到应用的cache下面
-        File cacheDir = new File(context.getCacheDir(), StringDecoder.a(new byte[]{}, new byte[]{}));
+        File cacheDir = new File(context.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // 设置okHttpClient
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder()

@@ -78,10 +78,10 @@ class RewardVideoStatistics {
                     percent = downloadPercent.toInt()
                 } catch (e: Exception) {
                 }
-                val adData = adWorker.S()
+                val adData = adWorker.getLoadedAdInfo()
                 if (adData != null) {
-                    price = adData.d()
-                    adId = adData.c()
+                    price = adData.getEcpm()
+                    adId = adData.getAdPositionId()
                 }
             }
             val event = buildEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2)
@@ -110,10 +110,10 @@ class RewardVideoStatistics {
                 percent = downloadPercent.toInt()
             } catch (e: Exception) {
             }
-            val adData = adWorker.S()
+            val adData = adWorker.getLoadedAdInfo()
             if (adData != null) {
-                price = adData.d()
-                adId = adData.c()
+                price = adData.getEcpm()
+                adId = adData.getAdPositionId()
             }
         }
         sendReport(price, percent, adId)
@@ -160,9 +160,9 @@ class RewardVideoStatistics {
 
     private fun isRewardVideo(adWorker: AdWorker?): Boolean {
         if (adWorker != null) {
-            val adData = adWorker.S()
+            val adData = adWorker.getLoadedAdInfo()
             if (adData != null) {
-                val adSource = adData.b()
+                val adSource = adData.getAdSourceType()
                 if (adSource != null && adSource.type == AdSourceType.REWARD_VIDEO.type) {
                     return true
                 }
@@ -186,8 +186,8 @@ class RewardVideoStatistics {
     }
 
 
-    companion object InstanceHolder {
-        private val instance: RewardVideoStatistics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    companion object {
+        private val lazyInstance: RewardVideoStatistics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             RewardVideoStatistics()
         }
         @JvmField
@@ -202,7 +202,7 @@ class RewardVideoStatistics {
         private var clickCount = 0
 
         fun getInstance(): RewardVideoStatistics {
-            return instance
+            return lazyInstance
         }
     }
 }

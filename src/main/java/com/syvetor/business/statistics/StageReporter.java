@@ -3,7 +3,7 @@ package com.syvetor.business.statistics;
 import android.text.TextUtils;
 
 import com.syvetor.business.utils.AppConfigManager;
-import com.syvetor.business.utils.EventTracker;
+import com.syvetor.business.utils.SensorsAnalytics;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -63,7 +63,7 @@ public class StageReporter {
      */
     public static void reportStage1(){
         JSONObject data = buildEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), (int) STAGE_1_0);
-        EventTracker.trackEvent(eventName, data);
+        SensorsAnalytics.trackEvent(eventName, data);
         currentStage = STAGE_1_0;
 
         // 标记开始时间
@@ -75,7 +75,7 @@ public class StageReporter {
      */
     public static void reportStage2(){
         JSONObject data = buildEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), (int) STAGE_2_0);
-        EventTracker.trackEvent(eventName, data);
+        SensorsAnalytics.trackEvent(eventName, data);
         currentStage = STAGE_2_0;
     }
 
@@ -85,7 +85,7 @@ public class StageReporter {
     public static void reportStage21(){
         JSONObject data = buildEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 50);
         putOptionalFields(data, StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        EventTracker.trackEvent(eventName, data);
+        SensorsAnalytics.trackEvent(eventName, data);
         currentStage = STAGE_2_1;
     }
 
@@ -103,7 +103,7 @@ public class StageReporter {
             choiceValue = StringDecoder.decode(new byte[]{(byte) 0xb3, (byte) 0x31, (byte) 0xc7, (byte) 0x5d, (byte) 0xee, (byte) 0x27}, new byte[]{});
         }
         putOptionalFields(data, StringDecoder.decode(new byte[]{}, new byte[]{}), choiceValue);
-        EventTracker.trackEvent(eventName, data);
+        SensorsAnalytics.trackEvent(eventName, data);
         if (firstChoice) {
             currentStage = STAGE_2_11;
         } else {
@@ -117,7 +117,7 @@ public class StageReporter {
     public static void reportStage22(){
         JSONObject data = buildEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 50);
         putOptionalFields(data, StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        EventTracker.trackEvent(eventName, data);
+        SensorsAnalytics.trackEvent(eventName, data);
         currentStage = STAGE_2_2;
     }
 
@@ -135,7 +135,7 @@ public class StageReporter {
             choiceValue = StringDecoder.decode(new byte[]{(byte) 0x34, (byte) 0xc6, (byte) 0x40, (byte) 0xaa, (byte) 0x69, (byte) 0xd0}, new byte[]{});
         }
         putOptionalFields(data, StringDecoder.decode(new byte[]{}, new byte[]{}), choiceValue);
-        EventTracker.trackEvent(eventName, data);
+        SensorsAnalytics.trackEvent(eventName, data);
         if (firstChoice) {
             currentStage = STAGE_2_21;
         } else {
@@ -149,7 +149,7 @@ public class StageReporter {
     public static void reportStage23(){
         JSONObject data = buildEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 50);
         putOptionalFields(data, StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        EventTracker.trackEvent(eventName, data);
+        SensorsAnalytics.trackEvent(eventName, data);
         currentStage = STAGE_2_3;
     }
 
@@ -167,7 +167,7 @@ public class StageReporter {
             choiceValue = StringDecoder.decode(new byte[]{(byte) 0xfa, (byte) 0x0a, (byte) 0x8e, (byte) 0x66, (byte) 0xa7, (byte) 0x1c}, new byte[]{});
         }
         putOptionalFields(data, StringDecoder.decode(new byte[]{}, new byte[]{}), choiceValue);
-        EventTracker.trackEvent(eventName, data);
+        SensorsAnalytics.trackEvent(eventName, data);
         if (firstChoice) {
             currentStage = STAGE_2_31;
         } else {
@@ -180,7 +180,7 @@ public class StageReporter {
      */
     public static void reportStage3(){
         JSONObject data = buildEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), (int) STAGE_3_0);
-        EventTracker.trackEvent(eventName, data);
+        SensorsAnalytics.trackEvent(eventName, data);
         currentStage = STAGE_3_0;
 
         // 标记恢复时间
@@ -194,7 +194,7 @@ public class StageReporter {
         if (stage4Reported.compareAndSet(false, true)) {
             JSONObject data = buildEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
             putTimings(data);
-            EventTracker.trackEvent(eventName, data);
+            SensorsAnalytics.trackEvent(eventName, data);
             currentStage = STAGE_4_1;
         }
     }
@@ -206,7 +206,7 @@ public class StageReporter {
         if (stage4Reported.compareAndSet(false, true)) {
             JSONObject data = buildEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
             putTimings(data);
-            EventTracker.trackEvent(eventName, data);
+            SensorsAnalytics.trackEvent(eventName, data);
             currentStage = STAGE_4_2;
         }
     }
@@ -218,7 +218,7 @@ public class StageReporter {
         if (stage4Reported.compareAndSet(false, true)) {
             JSONObject data = buildEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
             putTimings(data);
-            EventTracker.trackEvent(eventName, data);
+            SensorsAnalytics.trackEvent(eventName, data);
             currentStage = STAGE_4_3;
         }
     }
@@ -236,7 +236,7 @@ public class StageReporter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            EventTracker.trackEvent(eventName, data);
+            SensorsAnalytics.trackEvent(eventName, data);
             currentStage = STAGE_5_1;
         }
     }
@@ -254,7 +254,7 @@ public class StageReporter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            EventTracker.trackEvent(eventName, data);
+            SensorsAnalytics.trackEvent(eventName, data);
             currentStage = STAGE_5_2;
         }
     }
@@ -266,7 +266,7 @@ public class StageReporter {
         if (stage6Reported.compareAndSet(false, true)) {
             JSONObject data = buildEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
             putTimings(data);
-            EventTracker.trackEvent(eventName, data);
+            SensorsAnalytics.trackEvent(eventName, data);
             currentStage = STAGE_6_0;
         }
     }
@@ -277,7 +277,7 @@ public class StageReporter {
     public static void reportStage6Lite(){
         if (stage6Reported.compareAndSet(false, true)) {
             JSONObject data = buildEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
-            EventTracker.trackEvent(eventName, data);
+            SensorsAnalytics.trackEvent(eventName, data);
             currentStage = STAGE_6_0;
         }
     }
@@ -300,7 +300,7 @@ public class StageReporter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            EventTracker.trackEvent(eventName, data);
+            SensorsAnalytics.trackEvent(eventName, data);
             currentStage = STAGE_7_0;
         }
     }

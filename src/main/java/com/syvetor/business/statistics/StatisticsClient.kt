@@ -17,16 +17,16 @@ class StatisticsClient : BaseNetClient(AppContextHolder.getApplication()) {
         }
     }
 
-    override fun getUrl(): String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    override fun getApiPath(): String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     fun postEvent(eventType: Int, success: Response.Listener<JSONObject>, error: Response.ErrorListener): NetResponse {
-        val requestUrl = NetRequestParams.buildRawParam(StringDecoder.decode(byteArrayOf(), byteArrayOf()), getUrl(), unnamed.DebugFlags.isDebug())
+        val requestUrl = NetRequestParams.buildRawParam(StringDecoder.decode(byteArrayOf(), byteArrayOf()), getApiPath(), unnamed.DebugFlags.isDebug())
         val wrappedBody = NetRequestParams.buildWrappedDeviceInfo(context)
         wrappedBody.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), eventType)
         val requestPayload = NetRequestParams.wrapJsonPayload(wrappedBody, unnamed.DebugFlags.isDebug())
         val request = JsonServerRequest(requestUrl, requestPayload, success, error)
         request.setUseAltHost(true)
-        requestQueue.c(request)
-        return NetResponse.fromRequest<JSONObject>(request)
+        requestQueue.add(request)
+        return NetResponse.wrap(request)
     }
 }

@@ -41,7 +41,7 @@ object VersionSyncManager {
         try {
             val listener = SuccessListener(version)
             val error = ErrorListener(version)
-            StatisticsClient.getLazyInstance().postEvent(version, listener, error)
+            StatisticsClient.instance.postEvent(version, listener, error)
         } catch (e: Exception) {
             e.stackTrace
             LogUtils.warn(logTag, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + e)

@@ -22,6 +22,7 @@ public class AppConfigManager {
     private final String switchKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private final String enabledKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private final String tokenKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String privacyAgreedKey = "privacy_agreed";
     private static final String cacheSizeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static AppConfigManager getInstance() {
@@ -59,7 +60,7 @@ public class AppConfigManager {
 
     private HashMap<String, Object> tempStore = new HashMap<>();
 
-    public boolean isFirstFlag() {
+    public boolean isSyncDisabled() {
         if (tempStore.containsKey(firstFlagKey)) {
             return (boolean) tempStore.get(firstFlagKey);
         }
@@ -171,13 +172,25 @@ public class AppConfigManager {
         return prefsHelper.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
 
+    /** Whether the user has agreed to the privacy policy (kept in the cache prefs). */
+    public boolean isPrivacyAgreed() {
+        PrefsHelper prefsHelper = PrefsHelper.getCachePrefs(AppContextHolder.getApplication());
+        return prefsHelper.getBoolean(privacyAgreedKey, false);
+    }
+
+    public void agreePrivacy() {
+        PrefsHelper prefsHelper = PrefsHelper.getCachePrefs(AppContextHolder.getApplication());
+        prefsHelper.putBoolean(privacyAgreedKey, true);
+        prefsHelper.commitChanges();
+    }
+
     public void setPrivacyFlag(boolean isPrivacy) {
         PrefsHelper prefsHelper = PrefsHelper.getCachePrefs(AppContextHolder.getApplication());
         prefsHelper.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), isPrivacy);
         prefsHelper.commitChanges();
     }
 
-    public void initStoredDefaults() {
+    public void init() {
         PrefsHelper prefsHelper = PrefsHelper.getCachePrefs(AppContextHolder.getApplication());
         String key = StringDecoder.decode(new byte[]{}, new byte[]{});
         String stored = prefsHelper.getString(key, "");
@@ -239,7 +252,7 @@ public class AppConfigManager {
         String storedDate = prefsHelper.getString(key, "");
         String currentDate = DateUtils.formatDate(new Date());
         if (!TextUtils.isEmpty(storedDate) && !TextUtils.isEmpty(currentDate)) {
-            int diff = DateUtils.dateDiff(currentDate, storedDate);
+            int diff = DateUtils.daysBetween(currentDate, storedDate);
             boolean isDateExpired = diff > 55;
             if (isDateExpired) {
                 LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -38,7 +38,11 @@ public class AppContextHolder {
         return SdkContext.getInstance().getConfig().getApplication();
     }
 
-    public static boolean hasFirstPermission() {
+    public static Context getContext() {
+        return getApplication();
+    }
+
+    public static boolean hasPhonePermission() {
         return checkPermission(getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

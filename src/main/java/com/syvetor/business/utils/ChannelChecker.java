@@ -3,6 +3,7 @@ package com.syvetor.business.utils;
 import android.content.Context;
 import android.os.Build;
 
+import com.syvetor.business.scenead.NatureChannelChecker;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.util.ArrayList;
@@ -90,6 +91,11 @@ public class ChannelChecker {
         }
     }
 
+    /** Whether the install is a natural one, as {@link NatureChannelChecker} last learned; null while unknown. */
+    public static Boolean isNatureChannel() {
+        return NatureChannelChecker.natureChannel;
+    }
+
     public static boolean isSpecificChannel(Context mContext) {
         String channel = ChannelReader.getChannel(mContext);
         return StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -149,7 +155,7 @@ public class ChannelChecker {
         }
     }
 
-    public static String getStoreNameByContext(Context mContext) {
+    public static String getChannelInfo(Context mContext) {
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(AppConstants2.pathFragment)) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(AppConstants2.pathFragment)) {
@@ -169,7 +175,7 @@ public class ChannelChecker {
         }
     }
 
-    public static String getStoreName() {
+    public static String getChannelType() {
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(AppConstants2.pathFragment)) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(AppConstants2.pathFragment)) {
@@ -251,7 +257,7 @@ public class ChannelChecker {
 
     public static List<String> getChannelList() {
         List<String> channelList = new ArrayList<>();
-        channelList.add(getStoreNameByContext(AppContextHolder.getApplication()));
+        channelList.add(getChannelInfo(AppContextHolder.getApplication()));
         channelList.add(defaultChannel);
         return channelList;
 

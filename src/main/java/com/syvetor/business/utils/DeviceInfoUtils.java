@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.syvetor.base.qmui.c;
+import com.syvetor.base.qmui.DeviceHelper;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.lang.reflect.Field;
@@ -43,9 +43,9 @@ public class DeviceInfoUtils {
      * Get the device type.
      */
     public static int getDeviceType() {
-        if (c.k()) {
+        if (DeviceHelper.isTablet()) {
             return DEVICE_TYPE_TABLET;
-        } else if (c.n()) {
+        } else if (DeviceHelper.isTv()) {
             return DEVICE_TYPE_TV;
         } else {
             return DEVICE_TYPE_PHONE;
@@ -154,7 +154,7 @@ public class DeviceInfoUtils {
      * Get a value from the secure settings.
      * The value is cached once it is not empty.
      */
-    public static String getSecureSettingValue(Context context) {
+    public static String getAndroidId(Context context) {
         if (!TextUtils.isEmpty(cachedSecureSettingValue)) {
             return cachedSecureSettingValue;
         }
@@ -343,7 +343,7 @@ public class DeviceInfoUtils {
     /**
      * @return 通过反射读取资源 id 后得到的像素尺寸，结果会被缓存；失败时为 -1
      */
-    public static int getReflectedDimensionPixelSize(Context context) {
+    public static int getNavigationBarHeight(Context context) {
         if (cachedReflectedDimension != -1) {
             return cachedReflectedDimension;
         }
@@ -366,10 +366,10 @@ public class DeviceInfoUtils {
     /**
      * @param view 将 view 的高度设置为反射得到的尺寸
      */
-    public static void setViewHeightToReflectedDimension(Context context, View view) {
+    public static void setViewHeightToNavigationBar(Context context, View view) {
         if (Build.VERSION.SDK_INT >= 19) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            int reflectedDimension = getReflectedDimensionPixelSize(context);
+            int reflectedDimension = getNavigationBarHeight(context);
             if (layoutParams != null) {
                 layoutParams.height = reflectedDimension;
                 view.setLayoutParams(layoutParams);
@@ -392,7 +392,7 @@ public class DeviceInfoUtils {
     }
 
     public static boolean isSpecialDevice() {
-        return c.m() || c.l() ||
-                c.j() || c.n() || c.p() || c.q() || c.k();
+        return DeviceHelper.isXiaomi() || DeviceHelper.isMeizu() ||
+                DeviceHelper.isHuawei() || DeviceHelper.isTv() || DeviceHelper.isVivo() || DeviceHelper.isOppo() || DeviceHelper.isTablet();
     }
 }

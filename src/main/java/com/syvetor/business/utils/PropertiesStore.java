@@ -73,15 +73,15 @@ public class PropertiesStore {
         if (!permission) {
             return;
         }
-        File home = new File(StoragePaths.appRootDir);
+        File home = new File(StoragePaths.baseDir);
         if (!home.exists()) {
             home.mkdir();
         }
-        File data = new File(StoragePaths.dataDir);
+        File data = new File(StoragePaths.workDir);
         if (!data.exists()) {
             data.mkdir();
         }
-        File crash = new File(StoragePaths.crashDir);
+        File crash = new File(StoragePaths.firstSubDir);
         if (!crash.exists()) {
             try {
                 crash.createNewFile();
@@ -89,7 +89,7 @@ public class PropertiesStore {
                 e.printStackTrace();
             }
         }
-        writeProperty(StoragePaths.crashDir, key, value);
+        writeProperty(StoragePaths.firstSubDir, key, value);
     }
 
 
@@ -102,7 +102,7 @@ public class PropertiesStore {
             return defaultValue;
         }
         Properties prop = new Properties();
-        try (FileInputStream fis = new FileInputStream(StoragePaths.crashDir)) {
+        try (FileInputStream fis = new FileInputStream(StoragePaths.firstSubDir)) {
             prop.load(fis);
             return prop.getProperty(key, defaultValue);
         } catch (Exception e) {

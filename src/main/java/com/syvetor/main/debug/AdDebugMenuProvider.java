@@ -24,7 +24,7 @@ public class AdDebugMenuProvider {
 
     public DebugModel createAdDebugModel(Activity activity) {
 
-        DebugModelItem itemEditAdDebug = DebugModelItemEditFac.a(
+        DebugModelItem itemEditAdDebug = DebugModelItemEditFac.createJumpTest(
                 new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public String defaultValue() {
@@ -70,7 +70,7 @@ public class AdDebugMenuProvider {
                 });
 
 
-        DebugModelItem itemDebugAds = new DebugModelItemButtonFac().a(
+        DebugModelItem itemDebugAds = new DebugModelItemButtonFac().create(
                 new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
@@ -79,7 +79,7 @@ public class AdDebugMenuProvider {
                 });
 
 
-        DebugModelItem itemAdEntry = new DebugModelItemButtonFac().a(
+        DebugModelItem itemAdEntry = new DebugModelItemButtonFac().create(
                 new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {

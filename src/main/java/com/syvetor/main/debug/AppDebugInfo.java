@@ -37,7 +37,7 @@ class AppDebugInfo {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         String defVal = StringDecoder.decode(new byte[]{}, new byte[]{});
         IAccountService service = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
-        AppConfig appConfig = service.getAccountInfo();
+        AppConfig appConfig = service.getConfig();
         DebugModelItem mobile = createItem(appConfig == null || appConfig.value == null ? defVal : appConfig.value, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         final String androidId = DeviceInfoUtils.getAndroidId(AppContextHolder.getApplication());

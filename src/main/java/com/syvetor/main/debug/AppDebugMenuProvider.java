@@ -23,7 +23,7 @@ public class AppDebugMenuProvider {
 
     public static DebugModel createAppDebugModel() {
 
-        DebugModelItem refreshDeviceIdItem = new DebugModelItemButtonFac().a(
+        DebugModelItem refreshDeviceIdItem = new DebugModelItemButtonFac().create(
                 new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
@@ -42,7 +42,7 @@ public class AppDebugMenuProvider {
                 });
 
 
-        DebugModelItem deleteDataAndRestartItem = new DebugModelItemButtonFac().a(
+        DebugModelItem deleteDataAndRestartItem = new DebugModelItemButtonFac().create(
                 new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
@@ -58,7 +58,7 @@ public class AppDebugMenuProvider {
                     }
                 });
 
-        DebugModelItem debugItem = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem debugItem = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -80,7 +80,7 @@ public class AppDebugMenuProvider {
             }
         });
 
-        DebugModelItem testGift = new DebugModelItemButtonFac().a(
+        DebugModelItem testGift = new DebugModelItemButtonFac().create(
                 new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
@@ -100,7 +100,7 @@ public class AppDebugMenuProvider {
                     }
                 });
 
-        DebugModelItem openGiftQD = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem openGiftQD = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -128,7 +128,7 @@ public class AppDebugMenuProvider {
             }
         });
 
-        DebugModelItem openALLADS = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem openALLADS = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -156,7 +156,7 @@ public class AppDebugMenuProvider {
             }
         });
 
-        DebugModelItem openUserADS = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem openUserADS = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -184,7 +184,7 @@ public class AppDebugMenuProvider {
             }
         });
 
-        DebugModelItem closeCC = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem closeCC = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -213,7 +213,7 @@ public class AppDebugMenuProvider {
         });
 
 
-        DebugModelItem openDebugLoa = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem openDebugLoa = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});

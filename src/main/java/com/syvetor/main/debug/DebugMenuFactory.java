@@ -26,7 +26,7 @@ import unnamed.RouterServiceManager;
 
 public class DebugMenuFactory {
     public DebugModel buildDebugModel(Activity activity) {
-        DebugModelItem itemMineFeedback = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem itemMineFeedback = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 ARouter.getInstance()
@@ -35,7 +35,7 @@ public class DebugMenuFactory {
                                 StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
             }
         });
-        DebugModelItem itemLogin = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem itemLogin = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 RouterServiceManager.getInstance().getAccountService().login(activity, new LoginCallback2() {
@@ -61,13 +61,13 @@ public class DebugMenuFactory {
                 });
             }
         });
-        DebugModelItem refreshHomeStep = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem refreshHomeStep = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 activity.startActivity(new Intent(activity, DebugAdShowActivity.class));
             }
         });
-        DebugModelItem alipayAuth = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem alipayAuth = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 RouterServiceManager.getInstance().getAccountService()

@@ -41,7 +41,7 @@ public class DebugMenuFactory2 {
 
     public static DebugModelItem createHostItem(Activity activity) {
         return new DebugModelItemChangeFac()
-                .b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
+                .create(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
                     @Override
                     public String changePageTitle() {
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -139,10 +139,10 @@ public class DebugMenuFactory2 {
     public static DebugModel createDebugModel(Activity activity) {
         DebugModelItem hostItem = createHostItem(activity);
         DebugModelItem pathItem = new DebugModelItemEditFac()
-                .b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+                .create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
                     @Override
                     public String defaultValue() {
-                        return PropertiesStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                        return PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                     }
 
                     @Override
@@ -155,7 +155,7 @@ public class DebugMenuFactory2 {
                                 return false;
                             }
                         }
-                        PropertiesStore.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+                        PropertiesStore.getInstance().putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
                         ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return true;
                        }
@@ -176,7 +176,7 @@ public class DebugMenuFactory2 {
                     }
                 });
         DebugModelItem modeItem = new DebugModelItemChangeFac()
-                .b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<Integer>() {
+                .create(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<Integer>() {
                     @Override
                     public String changePageTitle() {
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -184,7 +184,7 @@ public class DebugMenuFactory2 {
 
                     @Override
                     public String defaultChange() {
-                        String data = PropertiesStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                        String data = PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                         if (data != null && data.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             if (data.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -238,11 +238,11 @@ public class DebugMenuFactory2 {
                     public void onChangeValue(Context context, ExpandItem<Integer> item) {
                         switch (item.data().intValue()) {
                             case 1: {
-                                applyServer(DeviceInfoUtils.getDeviceInfo(context) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                applyServer(DeviceInfoUtils.getDeviceId(context) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 break;
                             }
                             case 2: {
-                                applyServer(DeviceInfoUtils.getDeviceInfo(context) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                applyServer(DeviceInfoUtils.getDeviceId(context) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 break;
                             }
                             case 0: {
@@ -262,7 +262,7 @@ public class DebugMenuFactory2 {
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
                 });
-        DebugModelItem serverItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(loadSavedServer(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem serverItem = DebugModelItemEditFac.createJumpTest(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(loadSavedServer(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public boolean onChangeValue(Context context, String value) {
                         if (!TextUtils.isEmpty(value)) {
@@ -278,10 +278,10 @@ public class DebugMenuFactory2 {
                     }
                 });
         String imei = NetRequestParams.getDeviceId(AppContextHolder.getContext());
-        DebugModelItem appCodeItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(AdCodeUtils.encode(imei), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem appCodeItem = DebugModelItemEditFac.createJumpTest(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(AdCodeUtils.buildToken(imei), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public boolean onChangeValue(Context context, String value) {
-                        String version = AdCodeUtils.decode(value);
+                        String version = AdCodeUtils.buildCode(value);
                         if (TextUtils.isEmpty(version)) {
                             ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             return false;
@@ -296,7 +296,7 @@ public class DebugMenuFactory2 {
                         return false;
                     }
                 });
-        DebugModelItem appCodeReset = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(imei, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem appCodeReset = DebugModelItemEditFac.createJumpTest(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(imei, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public boolean onChangeValue(Context context, String value) {
                         applyServer(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(value) ? "" : value);
@@ -309,7 +309,7 @@ public class DebugMenuFactory2 {
                         return false;
                     }
                 });
-        DebugModelItem geoTimeItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(imei, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem geoTimeItem = DebugModelItemEditFac.createJumpTest(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(imei, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public boolean onChangeValue(Context context, String value) {
                         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(value)) {
@@ -328,7 +328,7 @@ public class DebugMenuFactory2 {
                     }
                 });
         DebugModelItem channelItem = new DebugModelItemEditFac()
-                .b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+                .create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
                     @Override
                     public String defaultValue() {
                         return ChannelReader.getChannel(AppContextHolder.getContext());
@@ -340,7 +340,7 @@ public class DebugMenuFactory2 {
                             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(value)) {
                                 value = "";
                             }
-                            PropertiesStore.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+                            PropertiesStore.getInstance().putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
                             ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             return true;
                         }
@@ -364,7 +364,7 @@ public class DebugMenuFactory2 {
                 });
 
         DebugModelItem timerItem = new DebugModelItemEditFac()
-                .b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+                .create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
                     @Override
                     public String defaultValue() {
                         return AppConfigManager.getInstance().getStoredInterval() + "";
@@ -404,10 +404,10 @@ public class DebugMenuFactory2 {
                 });
 
         DebugModelItem cacheTimeItem = new DebugModelItemEditFac()
-                .b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+                .create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
                     @Override
                     public String defaultValue() {
-                        return PropertiesStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(0));
+                        return PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(0));
                     }
 
                     @Override
@@ -420,7 +420,7 @@ public class DebugMenuFactory2 {
                                 ToastUtils2.show(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 return false;
                             }
-                            PropertiesStore.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(interval));
+                            PropertiesStore.getInstance().putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(interval));
                             ToastUtils2.show(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             return true;
                         }
@@ -458,15 +458,15 @@ public class DebugMenuFactory2 {
     }
 
     public static String loadSavedServer() {
-        return PropertiesStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        return PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
     }
 
     private static void saveServer(String value) {
-        PropertiesStore.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+        PropertiesStore.getInstance().putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
     private static void applyServer(String code) {
-        PropertiesStore.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
+        PropertiesStore.getInstance().putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
         if (TextUtils.isEmpty(code) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
             code = "";
         }
@@ -484,13 +484,13 @@ public class DebugMenuFactory2 {
             String temp = null;
             while ((temp = reader.readLine()) != null) {
                 //如果不以key值为开头，则添加的到缓存中
-                if (!temp.startsWith(com.telmeno.core.adcore.core.j.i())) {
+                if (!temp.startsWith(com.telmeno.core.adcore.core.AdCoreConfig.getLogPrefix())) {
                     cache.append(temp).append("\n");
                 }
             }
         } catch (Exception e) {
         }
-        String execResult = cache.append(com.telmeno.core.adcore.core.j.i()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(code).toString();
+        String execResult = cache.append(com.telmeno.core.adcore.core.AdCoreConfig.getLogPrefix()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(code).toString();
         //往配置文件里写入新的数据
         try (BufferedWriter bw = new BufferedWriter(new FileWriter(file, false))) {
             bw.write(execResult);
@@ -498,7 +498,7 @@ public class DebugMenuFactory2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String packageId = PropertiesStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        String packageId = PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         if (!TextUtils.isEmpty(packageId)) {
             try {
                 GiftRequest.getInstance().postWithIntParam(Integer.parseInt(packageId), null, null);

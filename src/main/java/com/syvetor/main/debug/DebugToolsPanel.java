@@ -10,23 +10,23 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.syvetor.vipgift.StringDecoder;
 
 class DebugToolsPanel {
-    private final com.telmeno.core.debug.check.b checker;
+    private final com.telmeno.core.debug.check.DebugCheckManager checker;
 
     public DebugToolsPanel(Activity activity) {
-        checker = com.telmeno.core.debug.check.b.d();
-        checker.a(activity);
+        checker = com.telmeno.core.debug.check.DebugCheckManager.getInstance();
+        checker.init(activity);
     }
 
     void showDebugPanel() {
-        DebugModelItem itemCopyText = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem itemCopyText = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 StringBuilder stringBuilder = new StringBuilder();
-                for (com.telmeno.core.debug.check.g result : checker.f()) {
-                    if (TextUtils.isEmpty(result.a)) {
-                        stringBuilder.append('\n').append(result.c);
+                for (com.telmeno.core.debug.check.CheckResult result : checker.getCheckResults()) {
+                    if (TextUtils.isEmpty(result.title)) {
+                        stringBuilder.append('\n').append(result.message);
                     } else {
-                        stringBuilder.append('\n').append(result.a).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(result.c);
+                        stringBuilder.append('\n').append(result.title).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(result.message);
                     }
                 }
                 return stringBuilder.toString().trim();
@@ -38,10 +38,10 @@ class DebugToolsPanel {
             }
         });
 
-        DebugModelItem deviceCopyText = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem deviceCopyText = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
-                return com.telmeno.core.standard.a.b();
+                return com.telmeno.core.standard.StandardInfo.getInfo();
             }
 
             @Override
@@ -50,19 +50,19 @@ class DebugToolsPanel {
             }
         });
 
-        DebugModelItem errorCopyText = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem errorCopyText = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 StringBuilder stringBuilder = new StringBuilder();
-                for (com.telmeno.core.debug.check.g result : checker.h()) {
-                    if (result.b != Integer.MIN_VALUE) {
+                for (com.telmeno.core.debug.check.CheckResult result : checker.getManualCheckResults()) {
+                    if (result.code != Integer.MIN_VALUE) {
                         continue;
                     }
-                    if (TextUtils.isEmpty(result.a)) {
-                        stringBuilder.append('\n').append(result.c);
+                    if (TextUtils.isEmpty(result.title)) {
+                        stringBuilder.append('\n').append(result.message);
                     } else {
-                        stringBuilder.append('\n').append(result.a).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                .append(result.c);
+                        stringBuilder.append('\n').append(result.title).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                .append(result.message);
                     }
                 }
                 return stringBuilder.toString().trim();
@@ -74,18 +74,18 @@ class DebugToolsPanel {
             }
         });
 
-        DebugModelItem warnCopyText = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem warnCopyText = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 StringBuilder stringBuilder = new StringBuilder();
-                for (com.telmeno.core.debug.check.g result : checker.h()) {
-                    if (result.b == Integer.MIN_VALUE) {
+                for (com.telmeno.core.debug.check.CheckResult result : checker.getManualCheckResults()) {
+                    if (result.code == Integer.MIN_VALUE) {
                         continue;
                     }
-                    if (TextUtils.isEmpty(result.a)) {
-                        stringBuilder.append('\n').append(result.c);
+                    if (TextUtils.isEmpty(result.title)) {
+                        stringBuilder.append('\n').append(result.message);
                     } else {
-                        stringBuilder.append('\n').append(result.a).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(result.c);
+                        stringBuilder.append('\n').append(result.title).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(result.message);
                     }
                 }
                 return stringBuilder.toString().trim();
@@ -102,6 +102,6 @@ class DebugToolsPanel {
                 .appendItem(deviceCopyText)
                 .appendItem(errorCopyText)
                 .appendItem(warnCopyText);
-        com.telmeno.core.debugtools.b.a(Utils.getApp()).a(debugModel).c();
+        com.telmeno.core.debugtools.DebugToolsLauncher.with(Utils.getApp()).addModel(debugModel).start();
     }
 }

@@ -26,9 +26,9 @@ import com.syvetor.business.utils.SensorsAnalytics;
 import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
-import com.telmeno.core.deviceActivate.g;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCoreParams;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.readystatesoftware.chuck.internal.ui.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
@@ -54,7 +54,7 @@ import unnamed.UpdateManager;
 
 public class MainAppInit extends UmengAppInit {
     private final boolean debugOff;
-    private static i adConfig;
+    private static AdCoreParams adConfig;
     private boolean umengStarted;
 
     public MainAppInit(Application application) {
@@ -68,7 +68,7 @@ public class MainAppInit extends UmengAppInit {
         new CrashReportInit().init();
         super.initSdk();
         initRouter();
-        RouterServiceManager.getInstance().getAccountService().load();
+        RouterServiceManager.getInstance().getAccountService().refreshConfig();
 
         ScreenUtils2.init(application);
         SensorsAnalytics.initAnalytics(application);
@@ -90,9 +90,9 @@ public class MainAppInit extends UmengAppInit {
         File dynamicCacheDirectory = new File(application.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.setCachePath(cacheDirectory).setDynamicCachePath(dynamicCacheDirectory).setCacheSize(100*1024*1024L).setConnectTimeoutSecond(20L).setReadTimeoutSecond(20L).setCacheType(CacheType.FORCE);
 
-        ren.yale.android.cachewebviewlib.config.a cacheConfig = new ren.yale.android.cachewebviewlib.config.a();
-        cacheConfig.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        cacheConfig.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ren.yale.android.cachewebviewlib.config.CacheExtensionConfig cacheConfig = new ren.yale.android.cachewebviewlib.config.CacheExtensionConfig();
+        cacheConfig.addExtension(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        cacheConfig.addExtension(StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.setCacheExtensionConfig(cacheConfig);
         builder.setDebug(DebugFlags.isDebug());
 
@@ -128,7 +128,7 @@ public class MainAppInit extends UmengAppInit {
 
         String versionCode = Integer.toString(AppUtils2.getVersionCode(AppContextHolder.getApplication(), AppContextHolder.getApplication().getPackageName()));
         String versionName = AppUtils2.getVersionName(AppContextHolder.getApplication(), AppContextHolder.getApplication().getPackageName());
-        String channel = Integer.toString(DebugFlags.isDebug() ? AppConfigManager.getInstance().getChannelId() : AppConstants2.defaultChannelId);
+        String channel = Integer.toString(DebugFlags.isDebug() ? AppConfigManager.getInstance().getStoredInterval() : AppConstants2.defaultChannelId);
         UMCrash.setAppVersion(versionName, channel, versionCode);
         UMCrash.registerUMCrashCallback(new UMCrashCallback() {
             @Override
@@ -137,10 +137,10 @@ public class MainAppInit extends UmengAppInit {
             }
         });
 
-        if (!TextUtils.isEmpty(RouterServiceManager.getInstance().getUserService().getToken()) && !AppConfigManager.getInstance().isSyncDisabled()) {
-            RouterServiceManager.getInstance().getAccountService().sync();
+        if (!TextUtils.isEmpty(RouterServiceManager.getInstance().getAccountService().getToken()) && !AppConfigManager.getInstance().isSyncDisabled()) {
+            RouterServiceManager.getInstance().getMainService().refreshStatus();
         }
-        RouterServiceManager.getInstance().getAccountService().load();
+        RouterServiceManager.getInstance().getAccountService().refreshConfig();
 
         initPush();
     }
@@ -156,15 +156,15 @@ public class MainAppInit extends UmengAppInit {
     }
 
     private void initAds() {
-        j.a(application, true);
-        j.b(application, buildAdConfig());
+        AdCoreConfig.setPrivacyMode(application, true);
+        AdCoreConfig.preInit(application, buildAdConfig());
         if (DebugFlags.isDebug()) {
-            j.i(NetRequestParams.getDeviceId(application));
+            AdCoreConfig.setLogPrefix(NetRequestParams.getDeviceId(application));
         }
     }
 
     private static void initAnalytics() {
-        String randomId = RouterServiceManager.getInstance().getUserService().getRandomId();
+        String randomId = RouterServiceManager.getInstance().getAccountService().getAccountId();
         String identifier = TextUtils.isEmpty(randomId) ? ChannelReader.getChannel(AppContextHolder.getApplication()) : randomId;
         try {
             JSONObject identifyJson = new JSONObject();
@@ -173,13 +173,13 @@ public class MainAppInit extends UmengAppInit {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        j.a(AppContextHolder.getApplication(), false);
-        j.a(AppContextHolder.getApplication(), buildAdConfig());
-        com.telmeno.core.support.api.a.a().a(AppContextHolder.getApplication());
+        AdCoreConfig.setPrivacyMode(AppContextHolder.getApplication(), false);
+        AdCoreConfig.init(AppContextHolder.getApplication(), buildAdConfig());
+        com.telmeno.core.support.api.AppSupportManager.getInstance().init(AppContextHolder.getApplication());
         AppConfigManager.getInstance().setCallback(new ADSdkPageLaunchChecker());
     }
 
-    private static i buildAdConfig() {
+    private static AdCoreParams buildAdConfig() {
         if(adConfig == null){
             int serverType;
             if (NetRequestParams.isTestServer()) {
@@ -187,70 +187,70 @@ public class MainAppInit extends UmengAppInit {
             } else {
                 serverType = NetRequestParams.isPreServer() ? 2 : 1;
             }
-            adConfig = i.N()
-                    .a(DebugFlags.isDebug())
-                    .a(serverType)
-                    .a(AppConstants2.productId)
-                    .b(AppConstants2.adAppId)
-                    .c(AppConstants2.adSharedAppId)
-                    .d(AppConstants2.adSharedAppId)
-                    .Q(AppConstants2.adMediaId)
-                    .ak(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .m(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .p(ChannelReader.getChannel(AppContextHolder.getApplication()))
-                    .u(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .b(100)
-                    .c(AppConstants.dpThreshold)
-                    .s(AppContextHolder.getApplication().getResources().getString(R.string.app_name))
-                    .r("")
-                    .a((j.a) () -> {
+            adConfig = AdCoreParams.builder()
+                    .setDebug(DebugFlags.isDebug())
+                    .setServerType(serverType)
+                    .setProductId(AppConstants2.productId)
+                    .setAdAppId(AppConstants2.adAppId)
+                    .setAdSharedAppId(AppConstants2.adSharedAppId)
+                    .setAdSharedAppId(AppConstants2.adSharedAppId)
+                    .setAdMediaId(AppConstants2.adMediaId)
+                    .setStringSlotAk(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .setDeviceType(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .setChannel(ChannelReader.getChannel(AppContextHolder.getApplication()))
+                    .setStringSlotU(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .setNumberSlotB(100)
+                    .setDpThreshold(AppConstants.dpThreshold)
+                    .setAppName(AppContextHolder.getApplication().getResources().getString(R.string.app_name))
+                    .setStringSlotR("")
+                    .setWxLoginHandler((AdCoreConfig.WxLoginHandler) () -> {
                         reportLaunchEvent();
                     })
-                    .g(AppConstants2.adPartnerAppId)
-                    .h(AppConstants2.adPartnerAppKey)
-                    .v(AppConstants2.wxAppId)
-                    .a((com.telmeno.core.adcore.core.c) () -> {
+                    .setAdPartnerAppId(AppConstants2.adPartnerAppId)
+                    .setAdPartnerAppKey(AppConstants2.adPartnerAppKey)
+                    .setWxAppId(AppConstants2.wxAppId)
+                    .setRequestParamsProvider((AdCoreParams.RequestParamsProvider) () -> {
                         return buildAdRequestParams();
                     })
-                    .a((com.telmeno.core.adcore.core.b) null)
-                    .aj(AppContextHolder.getApplication().getResources().getString(R.string.app_name))
-                    .j(false)
-                    .G(AppConstants2.adSdkAppId)
-                    .A(AppConstants2.adNetworkAppId)
-                    .B(AppConstants2.adNetworkAppKey)
-                    .H(AppConstants2.adNetworkMediaKey)
-                    .j(AppConstants2.adVendorAppId)
-                    .k(AppConstants2.adVendorAppKey)
-                    .l(AppConstants2.adVendorAppSecret)
-                    .K(AppConstants2.adExchangeAppId)
-                    .L(AppConstants2.adExchangeAppKey)
-                    .M(AppConstants2.adExchangeAppSecret)
-                    .P(AppConstants2.adSupplierAppKey)
-                    .O(AppConstants2.adSupplierAppSecret)
-                    .ai(AppConstants2.adProviderAppId)
-                    .ah(AppConstants2.adProviderAppKey)
-                    .C(AppConstants2.adPluginKey)
-                    .f(AppConstants2.adExtraId)
-                    .S(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
-                    .T(AppConstants2.umengPushSecret)
-                    .t(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .L(AppConstants2.adExchangeAppKey)
-                    .M(AppConstants2.adExchangeAppSecret)
-                    .c(MainActivity.class)
-                    .d(ADSdkPageLaunchChecker.class)
-                    .z(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .k(DebugFlags.isDebug())
-                    .b(true)
-                    .a(AdStatistics.class)
-                    .m(DeviceChecker.getDeviceType())
-                    .f(DeviceChecker.isDeviceAbnormal() ? 1 : 0)
-                    .g(0)
-                    .c(DeviceChecker.getDeviceFlag())
-                    .a(new NatureChannelChecker())
-                    .Z(ChannelChecker.getChannelInfo(AppContextHolder.getApplication()))
-                    .a(ChannelChecker.isNatureChannel())
-                    .Y(ChannelChecker.getChannelType())
-                    .a();
+                    .setExtraParamsProvider((AdCoreParams.ExtraParamsProvider) null)
+                    .setAppName(AppContextHolder.getApplication().getResources().getString(R.string.app_name))
+                    .setFlagSlotJ(false)
+                    .setAdSdkAppId(AppConstants2.adSdkAppId)
+                    .setAdNetworkAppId(AppConstants2.adNetworkAppId)
+                    .setAdNetworkAppKey(AppConstants2.adNetworkAppKey)
+                    .setAdNetworkMediaKey(AppConstants2.adNetworkMediaKey)
+                    .setAdVendorAppId(AppConstants2.adVendorAppId)
+                    .setAdVendorAppKey(AppConstants2.adVendorAppKey)
+                    .setAdVendorAppSecret(AppConstants2.adVendorAppSecret)
+                    .setAdExchangeAppId(AppConstants2.adExchangeAppId)
+                    .setAdExchangeAppKey(AppConstants2.adExchangeAppKey)
+                    .setAdExchangeAppSecret(AppConstants2.adExchangeAppSecret)
+                    .setAdSupplierAppKey(AppConstants2.adSupplierAppKey)
+                    .setAdSupplierAppSecret(AppConstants2.adSupplierAppSecret)
+                    .setAdProviderAppId(AppConstants2.adProviderAppId)
+                    .setAdProviderAppKey(AppConstants2.adProviderAppKey)
+                    .setAdPluginKey(AppConstants2.adPluginKey)
+                    .setAdExtraId(AppConstants2.adExtraId)
+                    .setUmengAppKey(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .setUmengPushSecret(AppConstants2.umengPushSecret)
+                    .setStringSlotT(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .setAdExchangeAppKey(AppConstants2.adExchangeAppKey)
+                    .setAdExchangeAppSecret(AppConstants2.adExchangeAppSecret)
+                    .setHttpInspectorActivity(MainActivity.class)
+                    .setAdPageLaunchChecker(ADSdkPageLaunchChecker.class)
+                    .setStringSlotZ(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .setWriteLogFile(DebugFlags.isDebug())
+                    .setFlagSlotB(true)
+                    .setThirdPartyStatistics(AdStatistics.class)
+                    .setDeviceType(DeviceChecker.getDeviceType())
+                    .setDeviceAbnormal(DeviceChecker.isDeviceAbnormal() ? 1 : 0)
+                    .setNumberSlotG(0)
+                    .setDeviceFlag(DeviceChecker.getDeviceFlag())
+                    .setNatureChannelJudge(new NatureChannelChecker())
+                    .setChannelInfo(ChannelChecker.getChannelInfo(AppContextHolder.getApplication()))
+                    .setNatureChannel(ChannelChecker.isNatureChannel())
+                    .setChannelType(ChannelChecker.getChannelType())
+                    .build();
 
         }
         return adConfig;
@@ -262,7 +262,7 @@ public class MainAppInit extends UmengAppInit {
     }
 
     private static JSONObject buildAdRequestParams() {
-        return NetRequestParams.buildDeviceInfo(AppContextHolder.getApplication(), false, !g.a().c());
+        return NetRequestParams.buildDeviceInfoJson(AppContextHolder.getApplication(), false, !DeviceActivateManager.getInstance().isNatureChannel());
     }
 
     private void initPush() {
@@ -282,7 +282,7 @@ public class MainAppInit extends UmengAppInit {
             //升级任务
             UpdateManager.getInstance(application).checkUpdate(UpdateNotificationFactory.create(), true, true);
 
-            iNotifyService.start(AppContextHolder.getApplication());
+            iNotifyService.initPush(AppContextHolder.getApplication());
         }
     }
 }

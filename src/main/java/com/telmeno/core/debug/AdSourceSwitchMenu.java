@@ -19,7 +19,7 @@ public class AdSourceSwitchMenu {
 
     private DebugModelItem createAdSourceItem(final String adSourceName) {
         long currentTimeMillis = System.currentTimeMillis();
-        DebugModelItem item = new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem item = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public boolean defaultValue() {
                 long currentTimeMillis = System.currentTimeMillis();

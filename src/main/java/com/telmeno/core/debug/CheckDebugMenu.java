@@ -26,10 +26,10 @@ class CheckDebugMenu {
             @Override
             public String showTitle() {
                 long start = System.currentTimeMillis();
-                String title = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String title = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858697L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return title;
             }
@@ -45,14 +45,14 @@ class CheckDebugMenu {
                     } else {
                         delegate.append('\n');
                         delegate.append(message.title);
-                        delegate.append(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        delegate.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         delegate.append(message.message);
                     }
                 }
                 String text = delegate.toString().trim();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858697L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return text;
             }
@@ -62,10 +62,10 @@ class CheckDebugMenu {
             @Override
             public String showTitle() {
                 long start = System.currentTimeMillis();
-                String title = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String title = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858698L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return title;
             }
@@ -76,7 +76,7 @@ class CheckDebugMenu {
                 String info = StandardInfo.getInfo();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858698L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return info;
             }
@@ -86,10 +86,10 @@ class CheckDebugMenu {
             @Override
             public String showTitle() {
                 long start = System.currentTimeMillis();
-                String title = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String title = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858698L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return title;
             }
@@ -105,7 +105,7 @@ class CheckDebugMenu {
                     if (!TextUtils.isEmpty(message.title)) {
                         delegate.append('\n');
                         delegate.append(message.title);
-                        delegate.append(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        delegate.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         delegate.append(message.message);
                     } else {
                         delegate.append('\n');
@@ -115,7 +115,7 @@ class CheckDebugMenu {
                 String text = delegate.toString().trim();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858698L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return text;
             }
@@ -124,10 +124,10 @@ class CheckDebugMenu {
             @Override
             public String showTitle() {
                 long start = System.currentTimeMillis();
-                String title = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String title = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858698L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return title;
             }
@@ -141,7 +141,7 @@ class CheckDebugMenu {
                         if (!TextUtils.isEmpty(message.title)) {
                             delegate.append('\n');
                             delegate.append(message.title);
-                            delegate.append(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            delegate.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             delegate.append(message.message);
                         } else {
                             delegate.append('\n');
@@ -152,12 +152,12 @@ class CheckDebugMenu {
                 String text = delegate.toString().trim();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858698L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return text;
             }
         });
-        DebugModel model = DebugModel.newDebugModel(Utils.getApp(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
+        DebugModel model = DebugModel.newDebugModel(Utils.getApp(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .appendItem(weixinId)
                 .appendItem(imei)
                 .appendItem(handTypeMessage)
@@ -165,7 +165,7 @@ class CheckDebugMenu {
         DebugToolsLauncher.getInstance(Utils.getApp()).addModel(model).show();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1691034858698L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

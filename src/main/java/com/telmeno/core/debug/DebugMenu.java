@@ -32,10 +32,10 @@ class DebugMenu {
             @Override
             public String showTitle() {
                 long start = System.currentTimeMillis();
-                String title = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String title = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858696L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return title;
             }
@@ -43,10 +43,10 @@ class DebugMenu {
             @Override
             public String defaultValue() {
                 long start = System.currentTimeMillis();
-                String value = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String value = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858696L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return value;
             }
@@ -60,13 +60,13 @@ class DebugMenu {
                     e.printStackTrace();
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1691034858696L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return false;
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858696L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return true;
             }
@@ -75,10 +75,10 @@ class DebugMenu {
             @Override
             public String showTitle() {
                 long start = System.currentTimeMillis();
-                String title = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String title = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858697L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return title;
             }
@@ -86,10 +86,10 @@ class DebugMenu {
             @Override
             public String defaultValue() {
                 long start = System.currentTimeMillis();
-                String value = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String value = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858697L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return value;
             }
@@ -107,7 +107,7 @@ class DebugMenu {
                             copyItem.getUpdateListener().update();
                             long elapsed = System.currentTimeMillis() - start;
                             if (elapsed > 1691034858696L) {
-                                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
@@ -115,10 +115,10 @@ class DebugMenu {
                         public void onAdShowFailed() {
                             long start = System.currentTimeMillis();
                             super.onAdShowFailed();
-                            Toast.makeText(activity, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                             long elapsed = System.currentTimeMillis() - start;
                             if (elapsed > 1691034858696L) {
-                                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
@@ -126,11 +126,11 @@ class DebugMenu {
                         public void onAdFailed(String error) {
                             long start = System.currentTimeMillis();
                             super.onAdFailed(error);
-                            Toast.makeText(activity, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + error, Toast.LENGTH_SHORT).show();
                             copyItem.getUpdateListener().update();
                             long elapsed = System.currentTimeMillis() - start;
                             if (elapsed > 1691034858696L) {
-                                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
@@ -138,11 +138,11 @@ class DebugMenu {
                         public void onStimulateFail(ErrorInfo error) {
                             long start = System.currentTimeMillis();
                             super.onStimulateFail(error);
-                            LogUtils2.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error.toString());
-                            Toast.makeText(activity, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error.toString(), Toast.LENGTH_SHORT).show();
+                            LogUtils2.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + error.toString());
+                            Toast.makeText(activity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + error.toString(), Toast.LENGTH_SHORT).show();
                             long elapsed = System.currentTimeMillis() - start;
                             if (elapsed > 1691034858696L) {
-                                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                     });
@@ -151,13 +151,13 @@ class DebugMenu {
                     e.printStackTrace();
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1691034858697L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return false;
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858697L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return true;
             }
@@ -167,10 +167,10 @@ class DebugMenu {
             @Override
             public String showTitle() {
                 long start = System.currentTimeMillis();
-                String title = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String title = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858697L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return title;
             }
@@ -178,10 +178,10 @@ class DebugMenu {
             @Override
             public String defaultValue() {
                 long start = System.currentTimeMillis();
-                String value = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String value = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858697L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return value;
             }
@@ -195,13 +195,13 @@ class DebugMenu {
                     e.printStackTrace();
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1691034858697L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return false;
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858697L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return true;
             }
@@ -210,10 +210,10 @@ class DebugMenu {
             @Override
             public String showTitle() {
                 long start = System.currentTimeMillis();
-                String title = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String title = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858697L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return title;
             }
@@ -225,13 +225,13 @@ class DebugMenu {
                     String info = adWorker.getAdInfo();
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1691034858697L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return info;
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858697L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return "";
             }
@@ -240,7 +240,7 @@ class DebugMenu {
 
     public void show2() {
         long start = System.currentTimeMillis();
-        DebugToolsLauncher.getInstance(Utils.getApp()).addModel(DebugModel.newDebugModel(Utils.getApp(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
+        DebugToolsLauncher.getInstance(Utils.getApp()).addModel(DebugModel.newDebugModel(Utils.getApp(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .appendItem(splashTestItem)
                 .appendItem(feedTestItem)
                 .appendItem(adTestItem)
@@ -248,7 +248,7 @@ class DebugMenu {
         ).show();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1691034858697L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -22,7 +22,7 @@ class DebugModelBuilder {
         DebugModelItem cdidItem = createTextItem(AdCoreConfig.getAppKey(),StringDecoder.decode(new byte[]{}, new byte[]{}));
         final String xjIdStr = DeviceInfo2.getDeviceUniqueId(AdCoreConfig.getApplication()).equals(DeviceInfo2.getAndroidId(AdCoreConfig.getApplication()))?StringDecoder.decode(new byte[]{}, new byte[]{}):StringDecoder.decode(new byte[]{}, new byte[]{});
         DebugModelItem xjIdItem = createTextItem(DeviceInfo2.getDeviceUniqueId(AdCoreConfig.getApplication()),xjIdStr);
-        DebugModelItem notificationConfigItem = new  DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem notificationConfigItem = new  DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 long e = System.currentTimeMillis();
@@ -59,7 +59,7 @@ class DebugModelBuilder {
         DebugModelItem debugModelItem = createTextItem("",StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem channelIdItem = createTextItem(AdCoreConfig.getChannel(activity),StringDecoder.decode(new byte[]{}, new byte[]{}));
         DeviceActivateBean activityBean = DeviceActivateManager.getInstance().getActivateBean();
-        DebugModelItem natureItem = new DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem natureItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 long e = System.currentTimeMillis();
@@ -88,7 +88,7 @@ class DebugModelBuilder {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem activateChannelItem = new DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem activateChannelItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 long e = System.currentTimeMillis();
@@ -117,7 +117,7 @@ class DebugModelBuilder {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem winningIdeaItem = new DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem winningIdeaItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 long e = System.currentTimeMillis();
@@ -180,7 +180,7 @@ class DebugModelBuilder {
 
     private static DebugModelItem createTextItem(String content,String title){
         long e = System.currentTimeMillis();
-        DebugModelItem debugModelItem = new  DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem debugModelItem = new  DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 long e = System.currentTimeMillis();

@@ -23,7 +23,7 @@ public class DebugModelFactory {
 
         String deviceId = DeviceInfo2.getDeviceUniqueId(AdCoreConfig.getContext());
 
-        DebugModelItem item0 = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(
+        DebugModelItem item0 = DebugModelItemEditFac.createJumpTest(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(
                 deviceId,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -45,7 +45,7 @@ public class DebugModelFactory {
             }
 
         });
-        DebugModelItem item1 = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(
+        DebugModelItem item1 = DebugModelItemEditFac.createJumpTest(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(
                 deviceId,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -71,7 +71,7 @@ public class DebugModelFactory {
 
 
         });
-        DebugModelItem item4 = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem item4 = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
 
@@ -121,7 +121,7 @@ public class DebugModelFactory {
             }
         });
 
-        DebugModelItem item5 = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem item5 = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
 
@@ -165,7 +165,7 @@ public class DebugModelFactory {
             }
         });
 
-        DebugModelItem item6 = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem item6 = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
 
@@ -205,7 +205,7 @@ public class DebugModelFactory {
             }
         });
 
-        DebugModelItem item7 = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem item7 = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
 

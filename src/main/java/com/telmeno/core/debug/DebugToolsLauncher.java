@@ -8,15 +8,13 @@ import com.blankj.utilcode.util.UtilsTransActivity;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.utils.toast.ToastHelper;
-import com.telmeno.core.debugtools.DebugPanel;
-import com.telmeno.core.debugtools.DebugPanelBuilder;
 import com.telmeno.core.debugtools.model.DebugModel;
 
 import java.util.List;
 
 public class DebugToolsLauncher {
     private final Activity activity;
-    private DebugPanel debugPanel;
+    private com.telmeno.core.debugtools.DebugToolsLauncher debugPanel;
     public DebugToolsLauncher(Activity activity) {
         this.activity = activity;
     }
@@ -32,7 +30,7 @@ public class DebugToolsLauncher {
                         long e = System.currentTimeMillis();
                         DebugModel model1 = DebugModelBuilder.buildModel(activity);
                         DebugModel model2 = DebugModelFactory.createDebugModel(activity);
-                        debugPanel =DebugPanelBuilder.with(AdCoreConfig.getApplication())
+                        debugPanel =com.telmeno.core.debugtools.DebugToolsLauncher.with(AdCoreConfig.getApplication())
                                 .addModel(
                                         DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                 () -> runClearCacheAction()

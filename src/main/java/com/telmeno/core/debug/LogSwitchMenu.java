@@ -67,7 +67,7 @@ public class LogSwitchMenu {
 
     private DebugModelItem createLogItem(final LogConfigE logConfig) {
         long currentTimeMillis = System.currentTimeMillis();
-        DebugModelItem item = new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem item = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public boolean defaultValue() {
                 long currentTimeMillis = System.currentTimeMillis();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StrikethroughSpan;
@@ -12,10 +13,13 @@ import android.text.style.StrikethroughSpan;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Date;
 
+// the utilities need no app: a plain Application keeps the app's start-up out of these tests
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class BaseUtilsTest {
 
     @Test

@@ -27,6 +27,11 @@ public class UpdateNotificationFactory extends DownloadCallbackFactory
     public static final String CHANNEL_ID   = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String CHANNEL_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
 
+    public static UpdateNotificationFactory create()
+    {
+        return new UpdateNotificationFactory();
+    }
+
     public static unnamed.NotificationInfo createInfo()
     {
         return new unnamed.NotificationInfo(CHANNEL_ID, CHANNEL_NAME);

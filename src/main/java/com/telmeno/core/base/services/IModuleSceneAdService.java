@@ -18,4 +18,10 @@ public interface IModuleSceneAdService {
     boolean isDisableAndroidId();
 
     List<String> getFilterUploadEventList();
+
+    boolean isOnlyPreInit();
+
+    boolean isDebug();
+
+    String getPrdId();
 }

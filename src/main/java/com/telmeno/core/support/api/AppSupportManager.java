@@ -32,6 +32,7 @@ public class AppSupportManager implements AppSupport, LoginSupport {
     private boolean needsPrompt = false;
     private LoginCallback2 callback;
     private boolean foreground = false;
+    private boolean deviceLoginEnabled = false;
 
     private static final String EMPTY_TEXT = "";
 
@@ -124,7 +125,7 @@ public class AppSupportManager implements AppSupport, LoginSupport {
             loginManager = new LoginFlowController();
         }
 
-        if (loginManager.isBusy()) {
+        if (loginManager.isAnyDialogShowing()) {
             DebugLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         }
@@ -147,7 +148,7 @@ public class AppSupportManager implements AppSupport, LoginSupport {
                     public void onAction(String code) {
                         // only the expected dialog action continues to the login flow
                         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
-                            loginManager.login(listener);
+                            loginManager.setListener(listener);
                         }
                     }
 
@@ -162,12 +163,12 @@ public class AppSupportManager implements AppSupport, LoginSupport {
                     }
                 }, DeviceInfo2.getDeviceUniqueId(Utils.getApp()), DeviceInfo2.getDeviceUniqueId(Utils.getApp()));
             } else {
-                loginManager.login(listener);
+                loginManager.setListener(listener);
             }
             return false;
         }
 
-        loginManager.notifyLoggedIn(listener);
+        loginManager.restoreLogin(listener);
         return true;
     }
 
@@ -189,7 +190,7 @@ public class AppSupportManager implements AppSupport, LoginSupport {
         if (loginManager == null) {
             loginManager = new LoginFlowController();
         }
-        loginManager.showExitConfirm(listener);
+        loginManager.requestExit(listener);
     }
 
     @Override
@@ -272,6 +273,16 @@ public class AppSupportManager implements AppSupport, LoginSupport {
     @Override
     public void setDebugMode(boolean debugMode) {
         AdLoadManager.setEnabled(debugMode);
+    }
+
+    @Override
+    public boolean isDeviceLoginEnabled() {
+        return deviceLoginEnabled;
+    }
+
+    @Override
+    public void setDeviceLoginEnabled(boolean enabled) {
+        this.deviceLoginEnabled = enabled;
     }
 
     private boolean isLoggedIn() {

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface UserConfigCallback {
+
+    void onSuccess(AppConfig appConfig);
+
+    void onFailure(String errorMsg);
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Umeng share SDK's UMAuthListener (com.umeng.socialize), which Maven Central doesn't serve:
+// the answer to a sign-in, user-info or sign-out call; the int is the action (0 authorize, 1 delete, 2 profile).
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform, int action);
+}
