@@ -26,6 +26,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <li>POST api/device/activate: counts the activations of each device (its request body) and answers
  * {"code":200,"data":{"activityChannel","attributionCount","isNatureChannel","winningIdea"}}; a device counts as
  * attributed to a channel when one was set with {@link #setAttributionChannel}.</li>
+ * <li>GET the ad configs that {@link #setAdPositionConfig} and {@link #setAdAppConfig} stored (see
+ * answerAdConfig).</li>
+ * <li>POST api/user/login, api/withdraw/* and the root (see answerAccount): the core's user, the withdraw accounts
+ * bound to it, and the requests whose service path is a hidden string (the coin service, the game accounts).</li>
  * <li>anything else: {"code":404}.</li>
  * </ul>
  */
@@ -35,6 +39,9 @@ public class AppServer {
     private final Map<String, Integer> activations = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile String attributionChannel = "";
+    private final List<String> bodies = new CopyOnWriteArrayList<>();
+    private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
+    private final Map<String, String> devices = new ConcurrentHashMap<>();
 
     public AppServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -66,6 +73,7 @@ public class AppServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String body = read(exchange.getRequestBody());
+        bodies.add(body);
         requests.add(path);
         JSONObject answer = new JSONObject();
         try {
@@ -78,6 +86,10 @@ public class AppServer {
                         .put("isNatureChannel", channel.isEmpty())
                         .put("winningIdea", "");
                 answer.put("code", 200).put("data", data);
+            } else if ("GET".equals(exchange.getRequestMethod()) && answerAdConfig(path, answer)) {
+                // the ad configs below
+            } else if (answerAccount(path, body, answer)) {
+                // the user, withdraw and hidden-path routes below
             } else {
                 answer.put("code", 404);
             }
@@ -90,6 +102,104 @@ public class AppServer {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    private final Map<String, JSONObject> adPositionConfigs = new ConcurrentHashMap<>();
+    private volatile JSONObject adAppConfig;
+
+    /** Stores an ad position's config (a PositionConfigBean's JSON), answered to the config requests for it. */
+    public void setAdPositionConfig(String positionId, JSONObject config) {
+        adPositionConfigs.put(positionId, config);
+    }
+
+    /** Stores the app's ad config (a GlobalConfigBean's JSON). */
+    public void setAdAppConfig(JSONObject config) {
+        adAppConfig = config;
+    }
+
+    /**
+     * The ad configs (AdConfigClient.fetchConfig): a GET whose path ends with a stored position's id gets that
+     * position's config, any other GET off the api/ paths the app's ad config when one is stored:
+     * {"code":200,"data":config}. The config request's path segments and the answer's data key are hidden strings in
+     * the app (decoded, ""), so the path is matched by its end and the config is also put under the key "".
+     */
+    private boolean answerAdConfig(String path, JSONObject answer) throws JSONException {
+        JSONObject config = null;
+        String matched = "";
+        for (Map.Entry<String, JSONObject> position : adPositionConfigs.entrySet()) {
+            if (path.endsWith(position.getKey()) && position.getKey().length() > matched.length()) {
+                matched = position.getKey();
+                config = position.getValue();
+            }
+        }
+        if (config == null && !path.startsWith("/api/")) {
+            config = adAppConfig;
+        }
+        if (config == null) {
+            return false;
+        }
+        answer.put("code", 200).put("data", config).put("", config);
+        return true;
+    }
+
+    /** The bodies of the requests received, in the order of {@link #getRequests()}. */
+    public List<String> getBodies() {
+        return bodies;
+    }
+
+    /**
+     * The user service and the withdraw service:
+     * <ul>
+     * <li>POST api/user/login (the device's fields): {"code":200,"data":{"userId","hasBindWx","hasBindAli",
+     * "attributionTime",...}}, the same user for the same device; the user is attributed when first seen.</li>
+     * <li>POST api/withdraw/bind-wx {userId, accessToken, openId}, bind-account {userId, type 1 WeChat / 2 Alipay,
+     * account, name}: binds the account to the user, {"code":200}.</li>
+     * <li>POST api/withdraw/records and api/withdraw/tasks {userId, coinCode}: {"code":200,"data":[]} (nothing here
+     * makes withdrawals or tasks).</li>
+     * <li>POST / (where the requests whose service path is a hidden string arrive: the coin service, the game
+     * accounts): {"code":200}.</li>
+     * </ul>
+     * A withdraw request without a user id: {"code":401}.
+     */
+    private boolean answerAccount(String path, String body, JSONObject answer) throws JSONException {
+        JSONObject request = body.startsWith("{") ? new JSONObject(body) : new JSONObject();
+        if (path.endsWith("/api/user/login")) {
+            String userId = devices.computeIfAbsent(body, device -> "user-" + (devices.size() + 1));
+            answer.put("code", 200).put("data", user(userId));
+        } else if (path.startsWith("/api/withdraw/")) {
+            String userId = request.optString("userId", null);
+            if (userId == null) {
+                answer.put("code", 401);
+            } else if (path.endsWith("/bind-wx")) {
+                user(userId).put("hasBindWx", true).put("wxOpenId", request.optString("openId"));
+                answer.put("code", 200);
+            } else if (path.endsWith("/bind-account")) {
+                boolean weChat = request.optInt("type") == 1;
+                user(userId).put(weChat ? "hasBindWx" : "hasBindAli", true)
+                        .put(weChat ? "wxAccount" : "aliAccount", request.optString("account"))
+                        .put("accountName", request.optString("name"));
+                answer.put("code", 200);
+            } else {
+                answer.put("code", 200).put("data", new org.json.JSONArray());
+            }
+        } else if (path.equals("/")) {
+            answer.put("code", 200);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** The user with this id, made on first sight. */
+    public JSONObject user(String userId) {
+        return users.computeIfAbsent(userId, id -> {
+            try {
+                return new JSONObject().put("userId", id).put("hasBindWx", false).put("hasBindAli", false)
+                        .put("attributionTime", System.currentTimeMillis());
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     private static String read(InputStream in) throws IOException {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -80,7 +81,7 @@ public class AdCacheManager {
         pendingLock.readLock().lock();
         try {
             for(SceneAdRequest sceneAdRequest : pendingRequests) {
-                if(sceneAdRequest.c().equals(request.c()))
+                if(sceneAdRequest.getAdPositionId().equals(request.getAdPositionId()))
                     return true;
             }
             return false;
@@ -107,7 +108,7 @@ public class AdCacheManager {
         try {
             List<SceneAdRequest> save = new ArrayList<>();
             for(SceneAdRequest request : pendingRequests) {
-                if(request.c().equals(sceneId))
+                if(request.getAdPositionId().equals(sceneId))
                     save.add(request);
             }
             pendingRequests.removeAll(save);
@@ -130,7 +131,7 @@ public class AdCacheManager {
     public void loadAd(Activity activity, SceneAdRequest request, boolean forceCache) {
         long startMillis = System.currentTimeMillis();
         if(activity != null && activity.getApplicationContext() != null) {
-            final String key = request.c();
+            final String key = request.getAdPositionId();
             if(loaderCache.get(key) != null && !isExpired(key)) {
                 LogUtils2.verbose(TAG, StringDecoder.decode(new byte[]{},
         new byte[]{}) + key);
@@ -155,11 +156,11 @@ public class AdCacheManager {
             params.setUseCache(true);
             params.setForceCache(forceCache);
             final AdWorker worker = new AdWorker(activity, request, params);
-            worker.b(new AdListenerAdapter() {
+            worker.setAdListener(new AdListenerAdapter() {
                 @Override
                 public void onAdLoaded() {
                     long callbackStartMillis = System.currentTimeMillis();
-                    AdLoader loader = worker.L();
+                    AdLoader loader = worker.getSucceedLoader();
                     if(loader != null) {
                         loaderCache.put(key, loader.toCache());
                         loadTimeCache.put(key, System.currentTimeMillis());
@@ -182,7 +183,7 @@ public class AdCacheManager {
                 }
             });
             addPending(request);
-            worker.z();
+            worker.load();
         } else
             LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         reportElapsed(startMillis);
@@ -196,10 +197,10 @@ public class AdCacheManager {
 
     private void showQueuedAd() {
         long startMillis = System.currentTimeMillis();
-        Activity ctx = com.telmeno.core.adcore.core.j.x();
+        Activity ctx = com.telmeno.core.adcore.core.AdCoreConfig.getTopActivity();
         if(ctx != null) {
             SceneAdRequest request = requestQueue.poll();
-            if(request != null && !TextUtils.isEmpty(request.c())) {
+            if(request != null && !TextUtils.isEmpty(request.getAdPositionId())) {
                 preload(ctx, request);
             }
         }
@@ -250,6 +251,12 @@ public class AdCacheManager {
         }
     }
 
+    /** The statistics of the ad kept for the scene, or null. */
+    public StatisticsAdBean getStatisticsBean(String scene) {
+        AdLoader loader = scene == null ? null : loaderCache.get(scene);
+        return loader != null ? loader.getStatisticsAdBean() : null;
+    }
+
     public void removeLoader(String scene, AdLoader loader) {
         long startMillis = System.currentTimeMillis();
         if(loaderCache.get(scene) == loader) {
@@ -271,7 +278,7 @@ public class AdCacheManager {
         lastRefreshTime = now;
         for(String scene : loaderCache.keySet()) {
             if(loaderCache.get(scene) == null || isExpired(scene)) {
-                Activity ctx = com.telmeno.core.adcore.core.j.x();
+                Activity ctx = com.telmeno.core.adcore.core.AdCoreConfig.getTopActivity();
                 if(ctx != null) {
                     AdLoader loader = loaderCache.get(scene);
                     if(loader != null)

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.base.net.NetUrlUtils;
@@ -30,7 +30,7 @@ public class AdConfigClient extends BaseNetController {
     }
 
     protected AdConfigClient() {
-        super(AdCore.getApplication());
+        super(AdCoreConfig.getApplication());
     }
 
     @Override
@@ -57,10 +57,10 @@ public class AdConfigClient extends BaseNetController {
 
     public void fetchConfig(String extra, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String channel = TextUtils.isEmpty(AdCore.getCustomChannel()) ? AdCore.getChannel() : AdCore.getCustomChannel();
+        String channel = TextUtils.isEmpty(AdCoreConfig.getCustomChannel()) ? AdCoreConfig.getChannel() : AdCoreConfig.getCustomChannel();
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        sb.append(AdCore.getParams().getAppId());
+        sb.append(AdCoreConfig.getParams().getAppId());
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         sb.append(channel);
         String path = sb.toString();
@@ -71,16 +71,16 @@ public class AdConfigClient extends BaseNetController {
             extraSb.append(extra);
             path = extraSb.toString();
         }
-        NetRequest request = (NetRequest) NetRequest.builder(AdCore.getApplication()).setUrl(buildUrl(path)).setSuccessListener(new Response.Listener<String>() {
+        NetRequest request = (NetRequest) NetRequest.requestBuilder(AdCoreConfig.getApplication()).url(buildUrl(path)).success(new Response.Listener<String>() {
             public void onResponse(String response) {
                 AdConfigClient.dispatchJsonResponse(listener, errorListener, response);
             }
-        }).setErrorListener(new Response.ErrorListener() {
+        }).fail(new Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
                 AdConfigClient.notifyError(errorListener, volleyError);
             }
-        }).buildRequest();
-        request.execute();
+        }).build();
+        request.request();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034858728L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -130,15 +130,15 @@ public class AdConfigClient extends BaseNetController {
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), detail);
             }
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extra);
-            requestBuilder().setUrl(url).setRequestData(jSONObject).setSuccessListener(new Response.Listener<JSONObject>() {
+            requestBuilder().url(url).json(jSONObject).success(new Response.Listener<JSONObject>() {
                 public void onResponse(JSONObject response) {
                     AdConfigClient.onReportSuccess(response);
                 }
-            }).setErrorListener(new Response.ErrorListener() {
+            }).fail(new Response.ErrorListener() {
                 public void onErrorResponse(VolleyError volleyError) {
                     AdConfigClient.onReportError(volleyError);
                 }
-            }).setMethod(1).buildRequest().send();
+            }).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

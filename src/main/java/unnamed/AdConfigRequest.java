@@ -80,7 +80,7 @@ public class AdConfigRequest extends BaseNetController {
         return NetUrlUtils.joinUrl(getBaseUrl(), this.getUrlPath(), path);
     }
 
-    private String getBaseUrl() {
+    protected String getBaseUrl() {
         if (ServiceLocator.getService(IModuleSceneAdService.class).getNetMode() == 0) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         }

@@ -116,7 +116,7 @@ public class AdListenerAdapter implements IAdListener2 {
   }
 
   @Override
-  public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a iExtraReward) {
+  public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo iExtraReward) {
     long startTime = System.currentTimeMillis();
     long constructionEndTime = System.currentTimeMillis();
     if ((constructionEndTime - startTime) > 1691034858541L) {

@@ -17,26 +17,26 @@ public class AdLoaderFactory2 {
         String sourcePlatform = sourceConfig != null ? sourceConfig.getSourceType() : "";
         int adType = adConfig != null ? adConfig.getAdType() : -1;
         AdLoader adWorker = null;
-        if (sourcePlatform.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+        if (sourcePlatform.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType) {
                 case 2: {
-                    adWorker = new AdType2Loader(ctx, sourceConfig, adConfig, listener, params, positionId);
+                    adWorker = new BaiduFeedAdWorker(ctx, sourceConfig, adConfig, listener, params, positionId);
                     break;
                 }
                 case 3: {
-                    adWorker = new AdType3Loader(ctx, sourceConfig, adConfig, listener, params, positionId);
+                    adWorker = new BaiduInterstitialWorker(ctx, sourceConfig, adConfig, listener, params, positionId);
                     break;
                 }
                 case 4: {
-                    adWorker = new AdType4Loader(ctx, sourceConfig, adConfig, listener, params, positionId);
+                    adWorker = new RewardVideoAdapter(ctx, sourceConfig, adConfig, listener, params, positionId);
                     break;
                 }
                 case 5: {
-                    adWorker = new AdType5Loader(ctx, sourceConfig, adConfig, listener, params, positionId);
+                    adWorker = new FullScreenVideoAdLoader(ctx, sourceConfig, adConfig, listener, params, positionId);
                     break;
                 }
                 case 6: {
-                    adWorker = new AdType6Loader(ctx, sourceConfig, adConfig, listener, params, positionId);
+                    adWorker = new SplashAdWorker(ctx, sourceConfig, adConfig, listener, params, positionId);
                     break;
                 }
                 case 7: {
@@ -44,35 +44,35 @@ public class AdLoaderFactory2 {
                     break;
                 }
                 case 8: {
-                    adWorker = new AdType8Loader(ctx, sourceConfig, adConfig, listener, params, positionId);
+                    adWorker = new BaiduExpressAdWorker(ctx, sourceConfig, adConfig, listener, params, positionId);
                     break;
                 }
                 case 9: {
-                    adWorker = new AdType9Loader(ctx, sourceConfig, adConfig, listener, params, positionId);
+                    adWorker = new BaiduNativeFeedAdWorker(ctx, sourceConfig, adConfig, listener, params, positionId);
                     break;
                 }
                 case 10: {
-                    adWorker = new AdType10Loader(ctx, sourceConfig, adConfig, listener, params, positionId);
+                    adWorker = new BaiduFeedAdWorker2(ctx, sourceConfig, adConfig, listener, params, positionId);
                     break;
                 }
                 case 11: {
-                    adWorker = new AdType11Loader(ctx, sourceConfig, adConfig, listener, params, positionId);
+                    adWorker = new BaiduFeedAd(ctx, sourceConfig, adConfig, listener, params, positionId);
                     break;
                 }
                 case 12: {
-                    adWorker = new AdType12Loader(ctx, sourceConfig, adConfig, listener, params, positionId);
+                    adWorker = new BaiduFeedAd2(ctx, sourceConfig, adConfig, listener, params, positionId);
                     break;
                 }
                 case 13: {
-                    adWorker = new AdType13Loader(ctx, sourceConfig, adConfig, listener, params, positionId);
+                    adWorker = new BaiduFeedAdLoader(ctx, sourceConfig, adConfig, listener, params, positionId);
                     break;
                 }
                 case 14: {
-                    adWorker = new AdType14Loader(ctx, sourceConfig, adConfig, listener, params, positionId);
+                    adWorker = new BaiduRewardVideoWorker(ctx, sourceConfig, adConfig, listener, params, positionId);
                     break;
                 }
                 case 15: {
-                    adWorker = new AdType15Loader(ctx, sourceConfig, adConfig, listener, params, positionId);
+                    adWorker = new SplashAdWorker2(ctx, sourceConfig, adConfig, listener, params, positionId);
                     break;
                 }
                 default:
@@ -81,7 +81,7 @@ public class AdLoaderFactory2 {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034859600L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adWorker;
     }

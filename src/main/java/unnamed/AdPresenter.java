@@ -71,7 +71,7 @@ public abstract class AdPresenter<T>
 
     public void notifyShowedAsync() {
         long start = System.currentTimeMillis();
-        TaskRunner.postToMainThreadOrRun(()->dispatchShowed(),false);
+        MainThreadPoster.postToMainThreadOrRun(()->dispatchShowed(),false);
         long offset = System.currentTimeMillis() - start;
         if (offset > 1691034858535L) {
             System.out.println(offset + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -91,7 +91,7 @@ public abstract class AdPresenter<T>
 
     public void notifyClickedAsync() {
         long start = System.currentTimeMillis();
-        TaskRunner.postToMainThreadOrRun(()->dispatchClicked(),false);
+        MainThreadPoster.postToMainThreadOrRun(()->dispatchClicked(),false);
         long offset = System.currentTimeMillis() - start;
         if (offset > 1691034858535L) {
             System.out.println(offset + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -111,7 +111,7 @@ public abstract class AdPresenter<T>
 
     public void notifyClosedAsync() {
         long start = System.currentTimeMillis();
-        TaskRunner.postToMainThreadOrRun(()->dispatchClosed(),false);
+        MainThreadPoster.postToMainThreadOrRun(()->dispatchClosed(),false);
         long offset = System.currentTimeMillis() - start;
         if (offset > 1691034858535L) {
             System.out.println(offset + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ public abstract class AdPresenter<T>
 
     public void notifyShowFailed(ErrorInfo errorInfo) {
         long start = System.currentTimeMillis();
-        TaskRunner.postToMainThreadOrRun(()->dispatchShowFailed(errorInfo),false);
+        MainThreadPoster.postToMainThreadOrRun(()->dispatchShowFailed(errorInfo),false);
         long offset = System.currentTimeMillis() - start;
         if (offset > 1691034858535L) {
             System.out.println(offset + StringDecoder.decode(new byte[]{}, new byte[]{}));

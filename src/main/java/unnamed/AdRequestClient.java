@@ -9,11 +9,12 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.telmeno.core.adcore.core.j;
-import com.telmeno.core.base.net.b;
-import com.telmeno.core.base.net.d;
-import com.telmeno.core.base.net.i;
-import com.telmeno.core.base.net.m;
+import com.syvetor.base.utils.HashUtils;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.base.net.BaseNetController;
+import com.telmeno.core.base.net.NetCallback;
+import com.telmeno.core.base.net.NetRequest;
+import com.telmeno.core.base.net.NetUrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdRequestClient extends b {
+public final class AdRequestClient extends BaseNetController {
 
     public static AdRequestClient getInstance() {
         long currentTimeMillis = System.currentTimeMillis();
@@ -34,10 +35,10 @@ public final class AdRequestClient extends b {
     }
 
     private AdRequestClient() {
-        super(j.j());
+        super(AdCoreConfig.getContext());
     }
 
-    public final void requestAd(String appId, String placementId, String sdkToken, d<AdResponse> callback) {
+    public final void requestAd(String appId, String placementId, String sdkToken, NetCallback<AdResponse> callback) {
         long currentTimeMillis = System.currentTimeMillis();
         BidRequest2 bidRequest2 = new BidRequest2();
         BidRequest2.Impression impression = new BidRequest2.Impression();
@@ -102,22 +103,22 @@ public final class AdRequestClient extends b {
         } else {
             device.connectionType = 0;
         }
-        device.imei = DeviceInfo2.getImei(j.j());
-        device.imeiMd5 = Md5Utils.md5OfString(device.imei);
-        device.oaid = j.w().getOaid();
-        device.oaidMd5 = Md5Utils.md5OfString(device.oaid);
-        device.dpid = DeviceInfo2.getDeviceUniqueId(j.j());
-        device.dpidMd5 = Md5Utils.md5OfString(device.dpid);
+        device.imei = DeviceInfo2.getImei(AdCoreConfig.getContext());
+        device.imeiMd5 = HashUtils.hashString(device.imei);
+        device.oaid = AdCoreConfig.getMdidInfo().getOaid();
+        device.oaidMd5 = HashUtils.hashString(device.oaid);
+        device.dpid = DeviceInfo2.getDeviceUniqueId(AdCoreConfig.getContext());
+        device.dpidMd5 = HashUtils.hashString(device.dpid);
         device.screenHeight = ScreenUtils.getScreenHeight();
         device.screenWidth = ScreenUtils.getScreenWidth();
         bidRequest2.device = device;
         bidRequest2.sdkToken = sdkToken;
-        String url = i.a(i.f(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = NetUrlUtils.buildUrl(NetUrlUtils.getHost(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject jSONObject = new JSONObject(JSON.toJSONString(bidRequest2));
-            ((m) m.a(b_3).a(url).a(jSONObject).a(1)
-                    .a((Response.Listener<JSONObject>) response -> handleResponse(callback, response))
-                    .a((Response.ErrorListener) error -> handleError(callback, error)).a()).b();
+            ((NetRequest) NetRequest.requestBuilder(context).url(url).json(jSONObject).method(1)
+                    .success((Response.Listener<JSONObject>) response -> handleResponse(callback, response))
+                    .fail((Response.ErrorListener) error -> handleError(callback, error)).build()).request();
         } catch (JSONException ignored) {
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -126,18 +127,18 @@ public final class AdRequestClient extends b {
         }
     }
 
-    private static void handleResponse(d callback, JSONObject jSONObject) {
+    private static void handleResponse(NetCallback callback, JSONObject jSONObject) {
         long currentTimeMillis = System.currentTimeMillis();
-        callback.a((AdResponse) JSON.parseObject(jSONObject.toString(), AdResponse.class));
+        callback.onSuccess((AdResponse) JSON.parseObject(jSONObject.toString(), AdResponse.class));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1691034859860L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    private static void handleError(d callback, VolleyError volleyError) {
+    private static void handleError(NetCallback callback, VolleyError volleyError) {
         long currentTimeMillis = System.currentTimeMillis();
-        callback.a(volleyError.getMessage());
+        callback.onFail(volleyError.getMessage());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1691034859860L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -145,7 +146,7 @@ public final class AdRequestClient extends b {
     }
 
     @Override
-    protected String e_() {
+    protected String getApiPath() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1691034859860L) {

@@ -16,11 +16,11 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class AdRevenueTracker implements AdLoadStrategy {
-    private final static String logTag = com.syvetor.vipgift.d.a(new byte[]{},
+    private final static String logTag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
-    private final static String statsKey = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+    private final static String statsKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final MMKV store = MmkvUtils.getMmkv(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+    private final MMKV store = MmkvUtils.getMmkv(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     private int showCount = 0;//加总展示次数使用
     private BigDecimal accumulativeEcpm;
     private BigDecimal accumulativeArpu;
@@ -31,7 +31,7 @@ public class AdRevenueTracker implements AdLoadStrategy {
         recordRevenue(loader.getPositionId(), loader.getEcpm(), callback);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1691034858644L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -40,7 +40,7 @@ public class AdRevenueTracker implements AdLoadStrategy {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1691034858644L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -50,11 +50,11 @@ public class AdRevenueTracker implements AdLoadStrategy {
         if (userService != null) {
             long uninstallTimeMillis = userService.getUserAttributionTime();
             if (System.currentTimeMillis() - uninstallTimeMillis > 24 * 60 * 60 * 1000) {
-                LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{},
+                LogUtils2.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858644L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -65,7 +65,7 @@ public class AdRevenueTracker implements AdLoadStrategy {
         });
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1691034858644L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -73,24 +73,24 @@ public class AdRevenueTracker implements AdLoadStrategy {
         long start = System.currentTimeMillis();
         lock.writeLock().lock();
         try {
-            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + posId);
-            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + ecpm);
-            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{},
+            LogUtils2.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + posId);
+            LogUtils2.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
+            LogUtils2.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + showCount);
 
-            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
+            LogUtils2.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
 
-            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + accumulativeArpu.toString());
+            LogUtils2.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeArpu.toString());
 
 
             showCount++;
             accumulativeEcpm = accumulativeEcpm.add(ecpm);
-            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + showCount);
-            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
+            LogUtils2.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            LogUtils2.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
 
             //累计ecpm *100再除以1000，保留3位小数，得到Arpu
             BigDecimal arpu = accumulativeEcpm.multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
-            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{},
+            LogUtils2.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + arpu.toString());
 
             if (userService != null) {
@@ -98,17 +98,17 @@ public class AdRevenueTracker implements AdLoadStrategy {
                 if (System.currentTimeMillis() - uninstallTime <= 24 * 60 * 60 * 1000) {
                     //新增用户
                     if (arpu.compareTo(accumulativeArpu) != 0) {
-                        LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils2.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (callback != null)
                             callback.onEcpm(arpu.toString());
                     }
                 } else {
-                    LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    LogUtils2.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
 
-            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LogUtils2.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             accumulativeArpu = arpu;
 
             String content = StatsRecord.toJson(showCount, accumulativeEcpm.toString(), accumulativeArpu.toString());
@@ -117,7 +117,7 @@ public class AdRevenueTracker implements AdLoadStrategy {
             lock.writeLock().unlock();
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1691034858644L) {
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -127,7 +127,7 @@ public class AdRevenueTracker implements AdLoadStrategy {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1691034858644L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return 10029;
     }
@@ -150,7 +150,7 @@ public class AdRevenueTracker implements AdLoadStrategy {
             String json = JSON.toJSONString(stats);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1691034858644L) {
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return json;
         }
@@ -159,7 +159,7 @@ public class AdRevenueTracker implements AdLoadStrategy {
 
 
     public AdRevenueTracker() {
-        String data = store.decodeString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), null);
+        String data = store.decodeString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         if (!TextUtils.isEmpty(data)) {
             StatsRecord stats = JSON.parseObject(data, StatsRecord.class);
             if (stats != null) {

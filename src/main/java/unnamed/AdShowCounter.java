@@ -10,21 +10,21 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class AdShowCounter implements AdLoadStrategy{
-    private final static String logTag = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-    private final static  String legacyKey = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-    private final static String showCountKey = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+    private final static String logTag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final static  String legacyKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final static String showCountKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final MMKV store = MmkvUtils.getMmkv(com.syvetor.vipgift.d.a(new byte[]{},
+    private final MMKV store = MmkvUtils.getMmkv(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{}));
-    private int showCount = store.getInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+    private int showCount = store.getInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
     @Override
     public void track(AdLoader loader, EcpmCallback callback) {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1691034858646L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -35,10 +35,10 @@ public class AdShowCounter implements AdLoadStrategy{
         if (userService != null) {
             long uninstallTimeMillis = userService.getUserAttributionTime();
             if (System.currentTimeMillis() - uninstallTimeMillis > 24 * 60 * 60 * 1000) {
-                LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1691034858646L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -47,14 +47,14 @@ public class AdShowCounter implements AdLoadStrategy{
         lock.writeLock().lock();
         try {
             showCount++;
-            LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + showCount);
+            LogUtils2.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
             callback.onEcpm(String.valueOf(showCount));
             store.encode(showCountKey, showCount);
         } finally {
             lock.writeLock().unlock();
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1691034858646L) {
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -64,7 +64,7 @@ public class AdShowCounter implements AdLoadStrategy{
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1691034858646L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return 10030;
     }

@@ -681,7 +681,7 @@ public class AdStatisticsReporter {
           .isAdbEnabled(AdCoreConfig.getApplication()));
 
       json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2
-          .isVpnActive());
+          .hasMatchingInterface());
       putSensorsEventData(json, bean);
       if (code == 200) {
         getInstance()
@@ -1528,7 +1528,7 @@ public class AdStatisticsReporter {
       params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), androidId);
       params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), androidId);
     }
-    params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdCoreConfig.getProductId());
+    params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdCoreConfig.getParams().getProductId());
     params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 23182);
     params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -23,7 +23,7 @@ public class AdStatsDispatcher implements StatsListener {
         AdStatsDispatcher instance = InstanceHolder.INSTANCE;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1691034858645L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return instance;
     }
@@ -34,16 +34,16 @@ public class AdStatsDispatcher implements StatsListener {
         if (loader == null) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1691034858645L) {
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         for (AdLoadStrategy strategy: listeners) {
-            TaskExecutor.submit(() -> dispatchLoaded(strategy, loader));
+            CachedExecutor.submit(() -> dispatchLoaded(strategy, loader));
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1691034858645L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -54,12 +54,12 @@ public class AdStatsDispatcher implements StatsListener {
             ActivateService.getInstance().applyEcpm(strategy.getSourceId(), ecpm);
             long callbackElapsed = System.currentTimeMillis() - callbackStart;
             if (callbackElapsed > 1691034858645L) {
-                System.out.println(callbackElapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(callbackElapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1691034858645L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -67,11 +67,11 @@ public class AdStatsDispatcher implements StatsListener {
     public void dispatchAll() {
         long start = System.currentTimeMillis();
         for (AdLoadStrategy strategy: listeners) {
-            TaskExecutor.submit(() -> dispatchStart(strategy));
+            CachedExecutor.submit(() -> dispatchStart(strategy));
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1691034858645L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -82,12 +82,12 @@ public class AdStatsDispatcher implements StatsListener {
             ActivateService.getInstance().applyEcpm(strategy.getSourceId(), ecpm);
             long callbackElapsed = System.currentTimeMillis() - callbackStart;
             if (callbackElapsed > 1691034858645L) {
-                System.out.println(callbackElapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(callbackElapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1691034858645L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -20,37 +20,37 @@ public class AdWorkerFactory {
         if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 switch (adType) {
                     case 3:
-                        worker = new AdType3Worker(context, source, positionInfo, adListener, extra, sceneAdId);
+                        worker = new TencentNativeAdWorker(context, source, positionInfo, adListener, extra, sceneAdId);
                         break;
                     case 6:
-                        worker = new AdType6Worker(context, source, positionInfo, adListener, extra, sceneAdId);
+                        worker = new UnifiedBannerWorker(context, source, positionInfo, adListener, extra, sceneAdId);
                         break;
                     case 7:
-                        worker = new AdType7Worker(context, source, positionInfo, adListener, extra, sceneAdId);
+                        worker = new SplashAdWorker4(context, source, positionInfo, adListener, extra, sceneAdId);
                         break;
                     case 8:
-                        worker = new AdType8Worker(context, source, positionInfo, adListener, extra, sceneAdId);
+                        worker = new GdtInterstitialWorker(context, source, positionInfo, adListener, extra, sceneAdId);
                         break;
                     case 9:
                         worker = new GdtInterstitialWorker2(context, source, positionInfo, adListener, extra, sceneAdId);
                         break;
                     case 10:
-                        worker = new AdType10Worker(context,source,positionInfo,adListener,extra,sceneAdId);
+                        worker = new InterstitialVideoAdWorker(context,source,positionInfo,adListener,extra,sceneAdId);
                         break;
                     case 11:
-                        worker = new AdType11Worker(context,source,positionInfo,adListener,extra,sceneAdId);
+                        worker = new GdtNativeAdWorker(context,source,positionInfo,adListener,extra,sceneAdId);
                         break;
                     case 12:
-                        worker = new AdType12Worker(context,source,positionInfo,adListener,extra,sceneAdId);
+                        worker = new GdtRewardVideoWorker(context,source,positionInfo,adListener,extra,sceneAdId);
                         break;
                     case 13:
-                        worker = new AdType13Worker(context,source,positionInfo,adListener,extra,sceneAdId);
+                        worker = new GdtNativeBannerWorker(context,source,positionInfo,adListener,extra,sceneAdId);
                         break;
                     case 22:
-                        worker = new AdType22Worker(context,source,positionInfo,adListener,extra,sceneAdId);
+                        worker = new SplashBannerAdWorker(context,source,positionInfo,adListener,extra,sceneAdId);
                         break;
                     case 23:
-                        worker = new AdType23Worker(context,source,positionInfo,adListener,extra,sceneAdId);
+                        worker = new RewardVideoAdWorker(context,source,positionInfo,adListener,extra,sceneAdId);
                         break;
 
                 }

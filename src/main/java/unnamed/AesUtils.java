@@ -20,7 +20,7 @@ public class AesUtils {
             try {
                 Cipher instance = Cipher.getInstance(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 instance.init(1, new SecretKeySpec(key.getBytes(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})));
-                result = ByteCodec.forEncoding().build().encode(instance.doFinal(data.getBytes()));
+                result = android.util.Base64.encodeToString(instance.doFinal(data.getBytes()), android.util.Base64.NO_WRAP);
             } catch (Exception e) {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1691034859861L) {
@@ -50,7 +50,7 @@ public class AesUtils {
                 SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Cipher instance = Cipher.getInstance(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 instance.init(2, secretKeySpec);
-                str = new String(instance.doFinal(ByteCodec.forDecoding().decode(data)), StandardCharsets.UTF_8.name());
+                str = new String(instance.doFinal(android.util.Base64.decode(data, android.util.Base64.DEFAULT)), StandardCharsets.UTF_8.name());
             } catch (Exception e) {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1691034859861L) {

@@ -50,19 +50,19 @@ public class AnalyticsReporter {
 
 
     public void reportAdShow(SceneAdRequest adRequest, String eventName, String pageName, int position, Map<String, Object> extData) {
-        buildAndSend(adRequest.getId(), eventName, pageName, position, 0, adRequest, extData);
+        buildAndSend(adRequest.getAdPositionId(), eventName, pageName, position, 0, adRequest, extData);
     }
 
     public void reportAdShowWithExtra(SceneAdRequest adRequest, String eventName, String pageName, int position, Map<String, Object> extData, Map<String, Object> extra) {
-        buildEvent(adRequest.getId(), eventName, pageName, position, 0, adRequest, extData, extra);
+        buildEvent(adRequest.getAdPositionId(), eventName, pageName, position, 0, adRequest, extData, extra);
     }
 
     public void reportAdClick(SceneAdRequest adRequest, String eventName, String pageName, int position, Map<String, Object> extData) {
-        buildAndSend(adRequest.getId(), eventName, pageName, position, 1, adRequest, extData);
+        buildAndSend(adRequest.getAdPositionId(), eventName, pageName, position, 1, adRequest, extData);
     }
 
     public void reportAdClickWithExtra(SceneAdRequest adRequest, String eventName, String pageName, int position, Map<String, Object> extData, Map<String, Object> extra) {
-        buildEvent(adRequest.getId(), eventName, pageName, position, 1, adRequest, extData, extra);
+        buildEvent(adRequest.getAdPositionId(), eventName, pageName, position, 1, adRequest, extData, extra);
     }
 
     public void reportPageEvent(String id, String eventName, String pageName, int position, Map<String, Object> extData) {

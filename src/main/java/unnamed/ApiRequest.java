@@ -7,14 +7,14 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public class ApiRequest extends com.telmeno.core.base.net.b {
+public class ApiRequest extends com.telmeno.core.base.net.BaseNetController {
 
     protected ApiRequest(Context context) {
         super(context);
     }
 
     @Override
-    protected String e_() {
+    protected String getApiPath() {
         long s = System.currentTimeMillis();
         try {
 
@@ -36,17 +36,17 @@ public class ApiRequest extends com.telmeno.core.base.net.b {
         long s = System.currentTimeMillis();
         try {
 
-            String url = b(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String url = buildUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             try {
                 JSONObject jsonParams = new JSONObject();
                 jsonParams.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), data);
-                d().a(url)
-                        .a(jsonParams)
-                        .a(listener)
-                        .a(errorListener)
-                        .a(Request.Method.POST)
-                        .a()
-                        .a();
+                requestBuilder().url(url)
+                        .json(jsonParams)
+                        .success(listener)
+                        .fail(errorListener)
+                        .method(Request.Method.POST)
+                        .build()
+                        .request();
 
             } catch (Exception e) {
                 LogUtils2.logException(logTag, e);
@@ -65,19 +65,19 @@ public class ApiRequest extends com.telmeno.core.base.net.b {
         long s = System.currentTimeMillis();
         try {
 
-            String url = b(urlPath);
+            String url = buildUrl(urlPath);
             try {
                 JSONObject jsonParams = new JSONObject();
                 jsonParams.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), showNotifyLimit);
                 jsonParams.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), firstOpenTime);
                 jsonParams.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), showTickerDelay);
-                d().a(url)
-                        .a(jsonParams)
-                        .a(listener)
-                        .a(errorListener)
-                        .a(Request.Method.POST)
-                        .a()
-                        .a();
+                requestBuilder().url(url)
+                        .json(jsonParams)
+                        .success(listener)
+                        .fail(errorListener)
+                        .method(Request.Method.POST)
+                        .build()
+                        .request();
             } catch (Exception e) {
                 LogUtils2.logException(logTag, e);
 

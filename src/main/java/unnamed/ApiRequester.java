@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.NetController;
+import com.telmeno.core.base.net.BaseNetController;
 
 import org.json.JSONObject;
 
-public class ApiRequester extends NetController {
+public class ApiRequester extends BaseNetController {
 
 
     private final String endpoint = StringDecoder.decode(new byte[]{}, new byte[]{});

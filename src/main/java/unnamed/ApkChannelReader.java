@@ -19,7 +19,7 @@ public class ApkChannelReader {
         long startTime = System.currentTimeMillis(); if (!TextUtils.isEmpty(channel)) {
             long endTime = System.currentTimeMillis(); if (endTime - startTime > 1691034858661L) {System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));}; return channel;
         }
-        channel = com.telmeno.core.channel.library.b.a(context);
+        channel = com.telmeno.core.channel.library.ChannelUtils.getChannel(context);
         if (TextUtils.isEmpty(channel)) {
             if (apkChannelEntry == null) {
                 readChannelFromApk(context);

@@ -14,7 +14,7 @@ public class AppDownloadTracker implements TTAppDownloadListener {
         long startTimestamp = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034860701L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -23,7 +23,7 @@ public class AppDownloadTracker implements TTAppDownloadListener {
         long startTimestamp = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034860701L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -32,7 +32,7 @@ public class AppDownloadTracker implements TTAppDownloadListener {
         long startTimestamp = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034860701L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -41,7 +41,7 @@ public class AppDownloadTracker implements TTAppDownloadListener {
         long startTimestamp = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034860701L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -50,18 +50,18 @@ public class AppDownloadTracker implements TTAppDownloadListener {
         long startTimestamp = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034860701L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public void onInstalled(String fileName, String appName) {
         long startTimestamp = System.currentTimeMillis();
-        LogUtils2.error(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
-                fileName + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + appName);
+        LogUtils2.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                fileName + StringDecoder.decode(new byte[]{}, new byte[]{}) + appName);
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034860701L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

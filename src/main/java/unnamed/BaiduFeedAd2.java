@@ -68,7 +68,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
             public void onNativeLoad(List<NativeResponse> nativeResponses) {
                 long startTime = System.currentTimeMillis();
 
-                    AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (nativeResponses != null && nativeResponses.size() != 0){
                         nativeResponse = nativeResponses.get(0);
                         if (isBidding()){
@@ -78,11 +78,11 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
                         if (nativeResponse.getStyleType() == 37){
                             //video
-                            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
                             ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                         }else {
-                            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                             nativeAdData = new BaiduNativeAd(nativeResponse, adListener);
                         }
@@ -109,7 +109,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
                 long startTime = System.currentTimeMillis();
 
                     String msg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                    AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                    LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                     loadFailStat(msg);
                     loadNext();
                 long timeElapsede = System.currentTimeMillis() - startTime;
@@ -123,7 +123,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
                 long startTime = System.currentTimeMillis();
 
                     String msg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                    AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                    LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                     loadFailStat(msg);
                     loadNext();
                 long timeElapsede = System.currentTimeMillis() - startTime;
@@ -136,7 +136,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
 
-                    AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long timeElapsede = System.currentTimeMillis() - startTime;
                 if (timeElapsede > 1691034859598L){
                     System.out.println(timeElapsede + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,7 +147,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
 
-                    AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long timeElapsede = System.currentTimeMillis() - startTime;
                 if (timeElapsede > 1691034859598L){
                     System.out.println(timeElapsede + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -158,7 +158,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
             public void onLpClosed() {
                 long startTime = System.currentTimeMillis();
 
-                    AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long timeElapsede = System.currentTimeMillis() - startTime;
                 if (timeElapsede > 1691034859598L){
                     System.out.println(timeElapsede + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -191,7 +191,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
             if (nativeResponse != null){
                 String biddingFailMsg = getEcpmStatus();
                 HashMap biddingParams = buildEcpmParams(loser);
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingFailMsg + StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingParams.toString());
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingFailMsg + StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingParams.toString());
                 nativeResponse.biddingFail(biddingFailMsg, biddingParams);
             }
         long timeElapsede = System.currentTimeMillis() - startTime;
@@ -213,7 +213,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
                             super.onAdShowed();
                             if (isBidding() && nativeResponse!= null){
-                                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                                 nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                             }
                         long timeElapsede = System.currentTimeMillis() - startTime;

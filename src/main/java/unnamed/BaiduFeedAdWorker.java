@@ -67,7 +67,7 @@ public class BaiduFeedAdWorker extends BiddingAdLoader {
             public void onNativeLoad(List<NativeResponse> list) {
                 long jdjdjdjd = System.currentTimeMillis();
 
-                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if (list == null || list.size() == 0) {
                     loadFailStat(StringDecoder.decode(new byte[] {}, new byte[] {}));
                     loadNext();
@@ -100,7 +100,7 @@ public class BaiduFeedAdWorker extends BiddingAdLoader {
 
                 String error = i + StringDecoder.decode(new byte[] {},
                         new byte[] {}) + errMsg;
-                LogUtils2.logError(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + error);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + error);
                 loadFailStat(error);
                 loadNext();
                 long l = System.currentTimeMillis() - jdjdjdjd;
@@ -115,7 +115,7 @@ public class BaiduFeedAdWorker extends BiddingAdLoader {
 
                 String error = i + StringDecoder.decode(new byte[] {},
                         new byte[] {}) + errMsg;
-                LogUtils2.logError(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + error);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + error);
                 loadFailStat(error);
                 loadNext();
                 long l = System.currentTimeMillis() - jdjdjdjd;
@@ -128,7 +128,7 @@ public class BaiduFeedAdWorker extends BiddingAdLoader {
             public void onVideoDownloadSuccess() {
                 long jdjdjdjd = System.currentTimeMillis();
 
-                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 long l = System.currentTimeMillis() - jdjdjdjd;
                 if (l > 1691034859591L) {
                     System.out.println(l + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -139,7 +139,7 @@ public class BaiduFeedAdWorker extends BiddingAdLoader {
             public void onVideoDownloadFailed() {
                 long jdjdjdjd = System.currentTimeMillis();
 
-                LogUtils2.logError(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 long l = System.currentTimeMillis() - jdjdjdjd;
                 if (l > 1691034859591L) {
                     System.out.println(l + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -150,7 +150,7 @@ public class BaiduFeedAdWorker extends BiddingAdLoader {
             public void onLpClosed() {
                 long jdjdjdjd = System.currentTimeMillis();
 
-                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -175,7 +175,7 @@ public class BaiduFeedAdWorker extends BiddingAdLoader {
         if(nativeResponse != null){
             String reason = getEcpmStatus();
             HashMap map = buildEcpmParams(winAdLoader);
-            LogUtils2.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + getSource().getSourceType()
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + getSource().getSourceType()
                     + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId
                     + StringDecoder.decode(new byte[] {}, new byte[] {}) + reason
                     + StringDecoder.decode(new byte[] {}, new byte[] {}) + map.toString());
@@ -217,7 +217,7 @@ public class BaiduFeedAdWorker extends BiddingAdLoader {
 
                     super.onAdShowed();
                     if(isBidding() && nativeResponse != null ){
-                        LogUtils2.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[] {},
+                        LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[] {},
                                 new byte[] {}) + getSource().getSourceType()
                                 + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId
                                 + StringDecoder.decode(new byte[] {}, new byte[] {}) + nativeResponse.getECPMLevel());

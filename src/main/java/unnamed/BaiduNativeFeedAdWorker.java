@@ -31,7 +31,7 @@ public class BaiduNativeFeedAdWorker extends BiddingAdLoader {
         boolean ret = super.isSupportCalculateECPM();
         long cost = System.currentTimeMillis()  - startTime;
         if (cost > 1691034859597L) {
-            System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
+            System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return ret;
     }
@@ -52,19 +52,19 @@ public class BaiduNativeFeedAdWorker extends BiddingAdLoader {
                 .setWidth(screenWidth).setHeight((int) (screenWidth / 1.7777778f))
                 .build();
 
-        nativeManager.setAppSid(AdCoreConfig.b().A());
+        nativeManager.setAppSid(AdCoreConfig.getInstance().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                                 long startTime = System.currentTimeMillis();
-                LogUtils2.info(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if (list == null || list.size() == 0) {
-                    String errorMsg = StringDecoder.a(new byte[] {}, new byte[] {});
+                    String errorMsg = StringDecoder.decode(new byte[] {}, new byte[] {});
                     loadFailStat(errorMsg);
                     loadNext();
                     long cost = System.currentTimeMillis()  - startTime;
                     if (cost > 1691034859596L) {
-                        System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
+                        System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
                     }
                     return;
                 }
@@ -83,53 +83,53 @@ public class BaiduNativeFeedAdWorker extends BiddingAdLoader {
                     adListener.onAdLoaded();
                 long cost = System.currentTimeMillis()  - startTime;
                 if (cost > 1691034859596L) {
-                    System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
+                    System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 }
             }
 
             @Override
             public void onNativeFail(int reason, String message) {
                                 long startTime = System.currentTimeMillis();
-                String msg = reason+StringDecoder.a(new byte[] {}, new byte[] {})+ message;
-                LogUtils2.error(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {})+msg);
+                String msg = reason+StringDecoder.decode(new byte[] {}, new byte[] {})+ message;
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {})+msg);
                 loadFailStat(msg);
                 loadNext();
                 long cost = System.currentTimeMillis()  - startTime;
                 if (cost > 1691034859596L) {
-                    System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
+                    System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 }
             }
 
             @Override
             public void onNoAd(int errorCode, String message) {
                                 long startTime = System.currentTimeMillis();
-                String msg = errorCode+StringDecoder.a(new byte[] {}, new byte[] {})+ message;
-                LogUtils2.error(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {})+msg);
+                String msg = errorCode+StringDecoder.decode(new byte[] {}, new byte[] {})+ message;
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {})+msg);
                 loadFailStat(msg);
                 loadNext();
                 long cost = System.currentTimeMillis()  - startTime;
                 if (cost > 1691034859596L) {
-                    System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
+                    System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 }
             }
 
             @Override
             public void onVideoDownloadSuccess() {
                                 long startTime = System.currentTimeMillis();
-                LogUtils2.info(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 long cost = System.currentTimeMillis()  - startTime;
                 if (cost > 1691034859596L) {
-                    System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
+                    System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 }
             }
 
             @Override
             public void onVideoDownloadFailed() {
                                 long startTime = System.currentTimeMillis();
-                LogUtils2.info(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 long cost = System.currentTimeMillis()  - startTime;
                 if (cost > 1691034859596L) {
-                    System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
+                    System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 }
 
             }
@@ -137,16 +137,16 @@ public class BaiduNativeFeedAdWorker extends BiddingAdLoader {
             @Override
             public void onLpClosed() {
                                 long startTime = System.currentTimeMillis();
-                LogUtils2.info(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 long cost = System.currentTimeMillis()  - startTime;
                 if (cost > 1691034859596L) {
-                    System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
+                    System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 }
             }
         });
         long cost = System.currentTimeMillis()  - startTime;
         if (cost > 1691034859597L) {
-            System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
+            System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
     }
 
@@ -157,21 +157,21 @@ public class BaiduNativeFeedAdWorker extends BiddingAdLoader {
         if (nativeResponse != null) {
             String ecpmStatus = getEcpmStatus();
             HashMap ecpmMap = buildEcpmParams(winAdLoader);
-            LogUtils2.debug(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {}) + getSource().getSourceType() + StringDecoder.a(new byte[] {}, new byte[] {}) + positionId + StringDecoder.a(new byte[] {}, new byte[] {}) + ecpmStatus + StringDecoder.a(new byte[] {}, new byte[] {}) + ecpmMap.toString());
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + getSource().getSourceType() + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId + StringDecoder.decode(new byte[] {}, new byte[] {}) + ecpmStatus + StringDecoder.decode(new byte[] {}, new byte[] {}) + ecpmMap.toString());
             nativeResponse.biddingFail(ecpmStatus, ecpmMap);
         }
         long cost = System.currentTimeMillis()  - startTime;
         if (cost > 1691034859597L) {
-            System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
+            System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
     }
     @Override
     protected Object createAdObject() throws Throwable {
                 long startTime = System.currentTimeMillis();
-        Object object = ReflectUtils.reflect(nativeResponse).field(StringDecoder.a(new byte[] {}, new byte[] {})).get();
+        Object object = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[] {}, new byte[] {})).get();
         long cost = System.currentTimeMillis()  - startTime;
         if (cost > 1691034859597L) {
-            System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
+            System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return object;
     }
@@ -181,7 +181,7 @@ public class BaiduNativeFeedAdWorker extends BiddingAdLoader {
                 long startTime = System.currentTimeMillis();
 long cost = System.currentTimeMillis()  - startTime;
         if (cost > 1691034859597L) {
-            System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
+            System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return true;
     }
@@ -189,13 +189,13 @@ long cost = System.currentTimeMillis()  - startTime;
     protected void doShow(Activity activity) {
                 long startTime = System.currentTimeMillis();
         if (params == null || params.getBannerContainer() == null) {
-            String errMsg = StringDecoder.a(new byte[] {}, new byte[] {});
+            String errMsg = StringDecoder.decode(new byte[] {}, new byte[] {});
             LogUtils2.error(AD_LOG_TAG, errMsg);
             loadFailStat(errMsg);
             loadNext();
             long cost = System.currentTimeMillis()  - startTime;
             if (cost > 1691034859597L) {
-                System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
+                System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
             }
             return;
         }
@@ -206,12 +206,12 @@ long cost = System.currentTimeMillis()  - startTime;
                                          long startTime = System.currentTimeMillis();
 super.onAdShowed();
                     if (isBidding() && nativeResponse != null) {
-                        LogUtils2.debug(AD_LOG_TAG, StringDecoder.a(new byte[] {}, new byte[] {}) + getSource().getSourceType() + StringDecoder.a(new byte[] {}, new byte[] {}) + positionId + StringDecoder.a(new byte[] {}, new byte[] {}) + nativeResponse.getECPMLevel());
+                        LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + getSource().getSourceType() + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId + StringDecoder.decode(new byte[] {}, new byte[] {}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                     long cost = System.currentTimeMillis()  - startTime;
                     if (cost > 1691034859596L) {
-                        System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
+                        System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
                     }
                 }
             });
@@ -219,7 +219,7 @@ super.onAdShowed();
         renderNativeView();
         long cost = System.currentTimeMillis()  - startTime;
         if (cost > 1691034859597L) {
-            System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
+            System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
     }
 
@@ -229,7 +229,7 @@ super.onAdShowed();
 AdSourceType type = AdSourceType.FEED;
         long cost = System.currentTimeMillis()  - startTime;
         if (cost > 1691034859597L) {
-            System.out.println(cost + StringDecoder.a(new byte[] {}, new byte[] {}));
+            System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return type;
     }

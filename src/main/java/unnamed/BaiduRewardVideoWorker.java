@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * 百度激励视频广告加载器
  */
-public class BaiduRewardVideoWorker extends BaiduBiddingAdLoader {
+public class BaiduRewardVideoWorker extends BiddingAdLoader {
     private RewardVideoAd rewardVideoAd;
 
     @Override
@@ -179,7 +179,7 @@ public class BaiduRewardVideoWorker extends BaiduBiddingAdLoader {
             }
         }, false);
 
-        this.rewardVideoAd.setAppSid(com.telmeno.core.adcore.core.j.b().A());
+        this.rewardVideoAd.setAppSid(com.telmeno.core.adcore.core.AdCoreConfig.getInstance().getBaiduAppSid());
         this.rewardVideoAd.setDownloadAppConfirmPolicy(3);
         this.rewardVideoAd.setUserId(this.makeRewardCallbackUserid());
         this.rewardVideoAd.setExtraInfo(this.makeRewardCallbackExtraData(true));

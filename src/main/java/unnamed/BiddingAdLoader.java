@@ -33,7 +33,7 @@ abstract class BiddingAdLoader extends AdLoader {
         boolean bidding = property == 5;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034859599L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return bidding;
     }
@@ -44,7 +44,7 @@ abstract class BiddingAdLoader extends AdLoader {
             this.ecpm = NO_PRICE;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1691034859599L) {
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return ecpm;
         }
@@ -57,19 +57,19 @@ abstract class BiddingAdLoader extends AdLoader {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034859599L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return this.ecpm;
     }
 
     final String getEcpmStatus() {
         long startTime = System.currentTimeMillis();
-        String status = ecpm == NO_PRICE ? com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
-                : (ecpm == MIN_VALUE_PRICE ? (isBidding() ? com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) : com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
-                : com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        String status = ecpm == NO_PRICE ? com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
+                : (ecpm == MIN_VALUE_PRICE ? (isBidding() ? com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) : com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
+                : com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034859599L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return status;
     }
@@ -79,7 +79,7 @@ abstract class BiddingAdLoader extends AdLoader {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034859599L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -96,7 +96,7 @@ abstract class BiddingAdLoader extends AdLoader {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034859599L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -104,27 +104,27 @@ abstract class BiddingAdLoader extends AdLoader {
         long startTime = System.currentTimeMillis();
         HashMap<String, Object> map = new HashMap<>();
         if (adWorker != null) {
-            map.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), (int) (adWorker.getEcpm() * 100));
+            map.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), (int) (adWorker.getEcpm() * 100));
             String sourcePlatform = adWorker.getSource().getSourceType();
-            if ((com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(sourcePlatform))) {
-                map.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 1);
-            } else if (com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(sourcePlatform)) {
-                map.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 2);
-            } else if (com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(sourcePlatform)) {
-                map.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 3);
-            } else if (com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(sourcePlatform)) {
-                map.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 4);
-            } else if (com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(sourcePlatform)) {
-                map.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 5);
-            } else if (com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(sourcePlatform)) {
-                map.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 9);
+            if ((com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourcePlatform))) {
+                map.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+            } else if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourcePlatform)) {
+                map.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+            } else if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourcePlatform)) {
+                map.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
+            } else if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourcePlatform)) {
+                map.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
+            } else if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourcePlatform)) {
+                map.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
+            } else if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourcePlatform)) {
+                map.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
             } else {
-                map.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 10);
+                map.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034859599L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return map;
     }
@@ -135,17 +135,17 @@ abstract class BiddingAdLoader extends AdLoader {
 
         ArrayMap<String, String> extraInfo = BidRecordManager.getInstance().getBaiduParams(positionType, isBidding());
 
-        LogUtils2.verbose(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionType + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + isBidding() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + (extraInfo != null ? extraInfo.toString() : ""));
+        LogUtils2.verbose(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + isBidding() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + (extraInfo != null ? extraInfo.toString() : ""));
 
         if (extraInfo != null) {
-            builder.addCustExt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), extraInfo.get(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))).addCustExt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), extraInfo.get(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))).addCustExt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), extraInfo.get(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))).addCustExt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), extraInfo.get(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
+            builder.addCustExt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), extraInfo.get(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), extraInfo.get(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), extraInfo.get(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), extraInfo.get(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
             );
             mStatisticsAdBean.setCsjRequestId(extraInfo.toString());
 
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034859599L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return builder;
     }
@@ -154,7 +154,7 @@ abstract class BiddingAdLoader extends AdLoader {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034859599L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -171,17 +171,17 @@ abstract class BiddingAdLoader extends AdLoader {
         try {
             adObject = createAdObject();
         } catch (Throwable e) {
-            LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         if (adObject != null) {
             ReflectUtils reflectUtils = ReflectUtils.reflect(adObject);
-            Object titleObj = reflectUtils.field(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).get();
-            Object descriptionObj = reflectUtils.field(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).get();
-            Object appNameObj = reflectUtils.field(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).get();
-            Object appPackageNameObj = reflectUtils.field(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).get();
-            Object developerNameObj = reflectUtils.field(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).get();
-            Object objObj = reflectUtils.field(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).get();
+            Object titleObj = reflectUtils.field(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+            Object descriptionObj = reflectUtils.field(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+            Object appNameObj = reflectUtils.field(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+            Object appPackageNameObj = reflectUtils.field(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+            Object developerNameObj = reflectUtils.field(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+            Object objObj = reflectUtils.field(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).get();
 
             if (titleObj instanceof String) {
                 title = (String) titleObj;
@@ -198,7 +198,7 @@ abstract class BiddingAdLoader extends AdLoader {
             if (developerNameObj instanceof String) {
                 developerName = (String) developerNameObj;
             }
-            LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + title + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + description + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + appName + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + appPackageName + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + developerName + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + objObj);
+            LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + title + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + description + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + appName + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + appPackageName + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + developerName + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + objObj);
         }
         mStatisticsAdBean.setAdAppName(appName);
         mStatisticsAdBean.setAdAppDeveloperName(developerName);
@@ -207,7 +207,7 @@ abstract class BiddingAdLoader extends AdLoader {
         mStatisticsAdBean.setAdTitle(title);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034859599L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -215,10 +215,10 @@ abstract class BiddingAdLoader extends AdLoader {
         long startTime = System.currentTimeMillis();
         Class<?> clazz = obj.getClass();
         StringBuilder sb = new StringBuilder();
-        String newLine = System.getProperty(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        String newLine = System.getProperty(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         Field[] fields = clazz.getDeclaredFields();
         sb.append(clazz.getName());
-        sb.append(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        sb.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         sb.append(newLine);
         Field[] declaredFields = fields;
         int fieldCount = fields.length;
@@ -227,7 +227,7 @@ abstract class BiddingAdLoader extends AdLoader {
             fieldClass.setAccessible(true);
             sb.append("  ");
             sb.append(fieldClass.getName());
-            sb.append(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            sb.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             Object value = null;
             try {
                 value = fieldClass.get(obj);
@@ -236,11 +236,11 @@ abstract class BiddingAdLoader extends AdLoader {
             sb.append(value);
             sb.append(newLine);
         }
-        sb.append(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        sb.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         String result = sb.toString();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034859599L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }

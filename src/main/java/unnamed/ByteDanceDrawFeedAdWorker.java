@@ -23,7 +23,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 @Deprecated
-public class ByteDanceDrawFeedAdWorker extends AdBaseSource{
+public class ByteDanceDrawFeedAdWorker extends CsjBiddingAdLoader{
     private TTDrawFeedAd drawFeedAd;
 
     public ByteDanceDrawFeedAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem mPositionConfigItem, IAdListener adListener, AdWorkerParams params, String unionCode) {

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * 穿山甲专用的请求代码
  */
-public class ByteDanceNativeAdWorker extends AdBaseSource {
+public class ByteDanceNativeAdWorker extends CsjBiddingAdLoader {
     private TTNativeAd ttNativeAd;
 
     public ByteDanceNativeAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem mPositionConfigItem, IAdListener adListener, AdWorkerParams params, String unionCode) {

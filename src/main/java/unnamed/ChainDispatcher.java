@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.syvetor.vipgift.StringDecoder;
 
-class ChainDispatcher {
+public class ChainDispatcher {
 
     private static AbstractChainHandler handlerChain = new WebViewActionHandler();
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Base64;
 
+import com.syvetor.base.utils.CryptoUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.UnsupportedEncodingException;
@@ -12,7 +13,7 @@ public class CipherCodec {
 	 */
 	public static byte[] encrypt(byte[] bytes) {
 		long timeStart = System.currentTimeMillis();
-		byte[] result = CipherCore.encrypt(bytes, 1);
+		byte[] result = CryptoUtils.encrypt(bytes, 1);
 		long timeEnd = System.currentTimeMillis();
 		if (timeEnd - timeStart > 1691034858851L) {
 			System.out.println(timeEnd - timeStart + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -25,7 +26,7 @@ public class CipherCodec {
 	 */
 	public static byte[] decrypt(byte[] bytes) {
 		long timeStart = System.currentTimeMillis();
-		byte[] result = CipherCore.decrypt(bytes);
+		byte[] result = CryptoUtils.decrypt(bytes);
 		long timeEnd = System.currentTimeMillis();
 		if (timeEnd - timeStart > 1691034858851L) {
 			System.out.println(timeEnd - timeStart + StringDecoder.decode(new byte[] {}, new byte[] {}));

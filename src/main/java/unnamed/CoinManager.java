@@ -5,7 +5,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.loader.cache.AdCacheManager;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.beans.ali.AliUserLoginResult;
@@ -469,7 +468,7 @@ public class CoinManager implements CoinApi {
 
     private void requestUserCoinInfo(String str, final CallBackErrorListener callBackErrorListener, final CallBackListener callBackListener) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.coinNet.queryUserCoinInfo(str, new Response.Listener() {
+        this.coinNet.postEncrypted(str, new Response.Listener() {
             @Override
             public void onResponse(Object obj) {
                 long currentTimeMillis2 = System.currentTimeMillis();
@@ -965,7 +964,7 @@ public class CoinManager implements CoinApi {
 
     private void postErrorToListener(final VolleyError volleyError, final CallBackErrorListener callBackErrorListener) {
         long currentTimeMillis = System.currentTimeMillis();
-        TaskRunner.run(new Runnable() {
+        MainThreadPoster.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 notifyError(callBackErrorListener, volleyError);
@@ -990,7 +989,7 @@ public class CoinManager implements CoinApi {
 
     private <T> void notifySuccess(final T t, final CallBackErrorListener callBackErrorListener, final CallBackListener<T> callBackListener) {
         long currentTimeMillis = System.currentTimeMillis();
-        TaskRunner.run(new Runnable() {
+        MainThreadPoster.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 notifyListenerSuccess(callBackListener, t);

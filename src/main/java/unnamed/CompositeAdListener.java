@@ -20,7 +20,7 @@ public class CompositeAdListener implements IAdListener2 {
         this.primaryListener = primaryListener;
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858541L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -48,7 +48,7 @@ public class CompositeAdListener implements IAdListener2 {
         }
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858541L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -67,7 +67,7 @@ public class CompositeAdListener implements IAdListener2 {
         }
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858541L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -86,7 +86,7 @@ public class CompositeAdListener implements IAdListener2 {
         }
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858541L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -105,7 +105,7 @@ public class CompositeAdListener implements IAdListener2 {
         }
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858541L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -118,7 +118,7 @@ public class CompositeAdListener implements IAdListener2 {
         onAdShowFailed(errorInfo);
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858541L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -137,7 +137,7 @@ public class CompositeAdListener implements IAdListener2 {
         }
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858541L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -156,7 +156,7 @@ public class CompositeAdListener implements IAdListener2 {
         }
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858541L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -175,7 +175,7 @@ public class CompositeAdListener implements IAdListener2 {
         }
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858541L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -194,7 +194,7 @@ public class CompositeAdListener implements IAdListener2 {
         }
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858541L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -213,7 +213,7 @@ public class CompositeAdListener implements IAdListener2 {
         }
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858541L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -232,7 +232,7 @@ public class CompositeAdListener implements IAdListener2 {
         }
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858541L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -261,12 +261,12 @@ public class CompositeAdListener implements IAdListener2 {
         }
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858541L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a adExtraRewardInfo) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo adExtraRewardInfo) {
         long startTimestamp = System.currentTimeMillis();
         if (primaryListener != null && (primaryListener instanceof IAdListener2)) {
             ((IAdListener2) primaryListener).onAdExtraReward(adExtraRewardInfo);
@@ -280,7 +280,7 @@ public class CompositeAdListener implements IAdListener2 {
         }
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858541L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.syvetor.vipgift.StringDecoder;
+
 public interface Constants {
 
     interface TagConstants {

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.base.utils.MmkvHelper;
 import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.locks.ReadWriteLock;
@@ -23,7 +22,7 @@ public class CountingLoadListener implements AdLoadStrategy {
     }
 
     @Override
-    public void onStart(EcpmCallback callback) {
+    public void report(EcpmCallback callback) {
         long currentTimeMillis = System.currentTimeMillis();
         currentTimeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis > 1691034858647L) {
@@ -32,7 +31,7 @@ public class CountingLoadListener implements AdLoadStrategy {
     }
 
     @Override
-    public void onLoad(AdLoader adLoader, EcpmCallback callback) {
+    public void track(AdLoader adLoader, EcpmCallback callback) {
         long currentTimeMillis = System.currentTimeMillis();
         if (adLoader == null) {
             currentTimeMillis = System.currentTimeMillis() - currentTimeMillis;
@@ -51,7 +50,7 @@ public class CountingLoadListener implements AdLoadStrategy {
                 LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + id);
                 LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loadCount);
                 String ecpm = String.valueOf(loadCount);
-                callback.onResult(ecpm);
+                callback.onEcpm(ecpm);
                 store.encode(countKey, loadCount);
             } finally {
                 readWriteLock.writeLock().unlock();
@@ -64,7 +63,7 @@ public class CountingLoadListener implements AdLoadStrategy {
     }
 
     @Override
-    public int getPriority() {
+    public int getSourceId() {
         long currentTimeMillis = System.currentTimeMillis();
         currentTimeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis > 1691034858647L) {

@@ -23,7 +23,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.RequestCallback;
+import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean;
 
 import java.util.List;
@@ -322,7 +322,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
                 return;
             }
 
-            BiddingClient.getInstance().requestBidding(getBiddingToken2(), sceneAdId, positionId, new RequestCallback(){
+            BiddingClient.getInstance().requestBidding(getBiddingToken2(), sceneAdId, positionId, new NetCallback(){
                 @Override
                 public void onSuccess(Object result) {
                     long startTime = System.currentTimeMillis();
@@ -335,7 +335,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
 
                 public void handleResponse(final CSJS2SBiddingBean.Resp result) {
                     long startTime = System.currentTimeMillis();
-                    TaskRunner.postToMainThread(() -> applyResponse(result));
+                    MainThreadPoster.postToMainThread(() -> applyResponse(result));
 
                     if((System.currentTimeMillis() - startTime) > 1691034860704L) {
                         System.out.println((System.currentTimeMillis() - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -415,7 +415,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
     private void postLoadFailure(final String code,final String desc) {
         long startTime = System.currentTimeMillis();
 
-        TaskRunner.postToMainThread(() -> handleLoadFailure(code,desc));
+        MainThreadPoster.postToMainThread(() -> handleLoadFailure(code,desc));
 
         if((System.currentTimeMillis() - startTime) > 1691034860705L) {
             System.out.println((System.currentTimeMillis() - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

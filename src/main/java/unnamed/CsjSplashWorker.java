@@ -94,7 +94,7 @@ public class CsjSplashWorker extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected void loadSplashAd2() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
 
         AdSlot adSlot = this.buildAdSlot();
@@ -263,7 +263,7 @@ public class CsjSplashWorker extends CsjBiddingAdLoader {
             if (!TextUtils.isEmpty(adMarkup)) {
                 builder.withBid(adMarkup);
             }
-            checkAndSetPrimeParams(builder);
+            applyPrimeParams(builder);
             ret = builder.build();
         } else {
             ret = this.createAdSlot();
@@ -298,7 +298,7 @@ public class CsjSplashWorker extends CsjBiddingAdLoader {
             boolean isShow = clickEyeManager.isShowing();
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + isShow;
             LogUtils2.warn(null,msg);
-            if(AdCoreConfig.isDebugMode() && !isShow){
+            if(AdCoreConfig.isDebug() && !isShow){
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         } else if (!useIcon) {

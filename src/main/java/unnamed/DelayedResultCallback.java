@@ -1,11 +1,11 @@
 package unnamed;
 
-public class DelayedResultCallback<T> implements com.telmeno.core.adcore.core.e<T> {
-    private final com.telmeno.core.adcore.core.e<T> callback;
+public class DelayedResultCallback<T> implements com.telmeno.core.adcore.core.ResultCallback<T> {
+    private final com.telmeno.core.adcore.core.ResultCallback<T> callback;
     private final Runnable postedRunnable;
     private Runnable onFinished;
 
-    public DelayedResultCallback(com.telmeno.core.adcore.core.e<T> callback, int delayMs, T data) {
+    public DelayedResultCallback(com.telmeno.core.adcore.core.ResultCallback<T> callback, int delayMs, T data) {
         this.callback = callback;
         this.postedRunnable = () -> finish(data);
         MainThreadPoster.postToMainThreadDelayed(this.postedRunnable, delayMs);

@@ -17,6 +17,15 @@ public class DelayedRunner {
         MainThreadPoster.postToMainThreadOrRun(runnable, false);
     }
 
+    /** forcePost 为 false 时在主线程上直接执行，否则排到主线程队列 */
+    public static void post(Runnable runnable, boolean forcePost) {
+        MainThreadPoster.postToMainThreadOrRun(runnable, forcePost);
+    }
+
+    public static void runOnUiThread(Runnable runnable, boolean forcePost) {
+        MainThreadPoster.postToMainThreadOrRun(runnable, forcePost);
+    }
+
     public static void run(Runnable runnable) {
         MainThreadPoster.postToMainThreadOrRun(runnable, false);
     }

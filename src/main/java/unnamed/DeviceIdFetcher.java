@@ -62,7 +62,7 @@ public class DeviceIdFetcher {
                 })
                 .build();
 
-        TaskRunner.postToBackground(() -> initSdk(context, opt));
+        MainThreadPoster.postToBackground(() -> initSdk(context, opt));
         LogUtils2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     long dur_end = System.currentTimeMillis() - dur_start;
@@ -161,7 +161,7 @@ public class DeviceIdFetcher {
         LogUtils2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + lastValue);
         if (TextUtils.isEmpty(id) && lastValue != 0) {
             pendingCallbacks.add(deviceIdCallback);
-            TaskRunner.postToBackgroundDelayed(() -> {
+            MainThreadPoster.postToBackgroundDelayed(() -> {
                 notifyWaiters();
             }, lastValue);
         } else {

@@ -83,7 +83,7 @@ public class DeviceIdManager {
         if (!success) {
             String errorText = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogUtils2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), errorText);
-            if (AdCoreConfig.isDebugEnabled() && DeviceInfo2.isNetworkConnected(context)) {
+            if (AdCoreConfig.isDebug() && DeviceInfo2.isNetworkConnected(context)) {
                 ToastUtils.show(context, errorText, true);
             }
             // Retry once before reporting the failure
@@ -97,14 +97,14 @@ public class DeviceIdManager {
             syncCdid(queryId);
         }
 
-        DeviceIdCallback adIdentifiCallback = AdCoreConfig.getConfig().getDeviceIdCallback();
+        DeviceIdCallback adIdentifiCallback = AdCoreConfig.getParams().getDeviceIdCallback();
         if (adIdentifiCallback != null) {
-            adIdentifiCallback.onResult(success, AdCoreConfig.getDeviceIds().getCdid());
+            adIdentifiCallback.onResult(success, AdCoreConfig.getMdidInfo().getCdid());
         }
     }
 
     private void syncCdid(String newCdid) {
-        String currentCdid = AdCoreConfig.getDeviceIds().getCdid();
+        String currentCdid = AdCoreConfig.getMdidInfo().getCdid();
         if (!newCdid.equals(currentCdid)) {
             AdCoreConfig.setCdid(newCdid);
 

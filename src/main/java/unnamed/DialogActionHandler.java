@@ -25,7 +25,7 @@ public class DialogActionHandler extends AbstractChainHandler {
                 String appStatisEventName = data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String externalWebCustomer = data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 SceneAdPath path = new SceneAdPath(appStatisEventName, externalWebCustomer);
-                ISupportService service = com.telmeno.core.base.services.a.a(ISupportService.class);
+                ISupportService service = com.telmeno.core.base.services.ServiceLocator.getService(ISupportService.class);
                 service.LaunchGeneralDialog(context, actionId, recordId, path);
                 return true;
             }

@@ -7,7 +7,7 @@ public class EcpmLoadListener implements AdLoadStrategy {
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public void onStart(EcpmCallback callback) {
+    public void report(EcpmCallback callback) {
         long currentTimeMillis = System.currentTimeMillis();
         currentTimeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis > 1691034858647L) {
@@ -16,7 +16,7 @@ public class EcpmLoadListener implements AdLoadStrategy {
     }
 
     @Override
-    public void onLoad(AdLoader adLoader, EcpmCallback callback) {
+    public void track(AdLoader adLoader, EcpmCallback callback) {
         long currentTimeMillis = System.currentTimeMillis();
         if (adLoader == null) {
             currentTimeMillis = System.currentTimeMillis() - currentTimeMillis;
@@ -33,7 +33,7 @@ public class EcpmLoadListener implements AdLoadStrategy {
                 String id = adLoader.getPositionId();
                 LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + id);
                 LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm.toString());
-                callback.onResult(ecpm.toString());
+                callback.onEcpm(ecpm.toString());
                 startTime = System.currentTimeMillis() - startTime;
                 if (startTime > 1691034858647L) {
                     System.out.println(startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -47,7 +47,7 @@ public class EcpmLoadListener implements AdLoadStrategy {
     }
 
     @Override
-    public int getPriority() {
+    public int getSourceId() {
         long currentTimeMillis = System.currentTimeMillis();
         currentTimeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis > 1691034858647L) {

@@ -5,7 +5,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import java.math.BigDecimal;
 
 public class EcpmReporter implements AdLoadStrategy {
-    private final static String logTag = com.syvetor.vipgift.d.a(new byte[]{},
+    private final static String logTag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
     @Override
     public void track(AdLoader loader, EcpmCallback callback) {
@@ -13,7 +13,7 @@ public class EcpmReporter implements AdLoadStrategy {
         if (loader == null) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1691034858646L) {
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -25,21 +25,21 @@ public class EcpmReporter implements AdLoadStrategy {
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1691034858646L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private static void reportEcpm(String posId, EcpmCallback callback, BigDecimal ecpm) {
         long start = System.currentTimeMillis();
-        LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{},
+        LogUtils2.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}) + posId);
         //上报最新的ecpm
-        LogUtils2.debug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
+        LogUtils2.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                 + ecpm.toString());
         callback.onEcpm(ecpm.toString());
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1691034858646L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -48,7 +48,7 @@ public class EcpmReporter implements AdLoadStrategy {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1691034858646L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -57,7 +57,7 @@ public class EcpmReporter implements AdLoadStrategy {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1691034858646L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return 6;
     }

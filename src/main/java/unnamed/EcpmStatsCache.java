@@ -94,7 +94,7 @@ public class EcpmStatsCache implements AdLoadStrategy {
      * @param ecpmCallback ECPM回调
      */
     @Override
-    public void reportEcpm(AdLoader adLoader, EcpmCallback ecpmCallback) {
+    public void track(AdLoader adLoader, EcpmCallback ecpmCallback) {
         long startTime = System.currentTimeMillis();
         if (adLoader == null) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -111,7 +111,7 @@ public class EcpmStatsCache implements AdLoadStrategy {
     }
 
     @Override
-    public void flushEcpm(EcpmCallback ecpmCallback) {
+    public void report(EcpmCallback ecpmCallback) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034858643L) {
@@ -120,7 +120,7 @@ public class EcpmStatsCache implements AdLoadStrategy {
     }
 
     @Override
-    public int getPriority() {
+    public int getSourceId() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034858643L) {
@@ -169,7 +169,7 @@ public class EcpmStatsCache implements AdLoadStrategy {
                 if (arpu.compareTo(lastArpu) != 0) {
                     LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (ecpmCallback != null) {
-                        ecpmCallback.onArpuUpdated(arpu.toString());
+                        ecpmCallback.onEcpm(arpu.toString());
                     }
                 }
             } else {

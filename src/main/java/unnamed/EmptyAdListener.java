@@ -8,7 +8,7 @@ public class EmptyAdListener implements AdEventListener {
         long startTimestamp = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858542L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -17,7 +17,7 @@ public class EmptyAdListener implements AdEventListener {
         long startTimestamp = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858542L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -26,7 +26,7 @@ public class EmptyAdListener implements AdEventListener {
         long startTimestamp = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858542L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -35,7 +35,7 @@ public class EmptyAdListener implements AdEventListener {
         long startTimestamp = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858542L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -44,7 +44,7 @@ public class EmptyAdListener implements AdEventListener {
         long startTimestamp = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858542L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -53,7 +53,7 @@ public class EmptyAdListener implements AdEventListener {
         long startTimestamp = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858542L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -62,7 +62,7 @@ public class EmptyAdListener implements AdEventListener {
         long startTimestamp = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858542L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -71,7 +71,7 @@ public class EmptyAdListener implements AdEventListener {
         long startTimestamp = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858542L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -80,7 +80,7 @@ public class EmptyAdListener implements AdEventListener {
         long startTimestamp = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858542L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -89,7 +89,7 @@ public class EmptyAdListener implements AdEventListener {
         long startTimestamp = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858542L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -98,7 +98,7 @@ public class EmptyAdListener implements AdEventListener {
         long startTimestamp = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858542L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class EncryptedApiClient extends com.telmeno.core.base.net.b {
+public class EncryptedApiClient extends com.telmeno.core.base.net.BaseNetController {
 
     private long nonceSeed = System.currentTimeMillis() + UUID.randomUUID().hashCode();
 
@@ -36,7 +36,7 @@ public class EncryptedApiClient extends com.telmeno.core.base.net.b {
     }
 
     @Override
-    protected String e_() {
+    protected String getApiPath() {
         long s = System.currentTimeMillis();
         try {
 
@@ -65,7 +65,7 @@ public class EncryptedApiClient extends com.telmeno.core.base.net.b {
         long s = System.currentTimeMillis();
         try {
 
-            String path = b(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String path = buildUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             try {
                 JSONObject plainObject = new JSONObject();
                 JSONObject jsonParams = new JSONObject();
@@ -89,14 +89,14 @@ public class EncryptedApiClient extends com.telmeno.core.base.net.b {
                 LogUtils2.verbose(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonParams.toString());
                 String encrypt = AESUtils.encrypt(jsonParams.toString());
                 plainObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), encrypt);
-                ((com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(b_3)
-                        .a(path)
-                        .a(plainObject)
-                        .a(listener)
-                        .a(errorListener)
-                        .a(Request.Method.POST)
-                        .a())
-                        .b();
+                ((com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.NetRequest.requestBuilder(context)
+                        .url(path)
+                        .json(plainObject)
+                        .success(listener)
+                        .fail(errorListener)
+                        .method(Request.Method.POST)
+                        .build())
+                        .request();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -114,19 +114,19 @@ public class EncryptedApiClient extends com.telmeno.core.base.net.b {
         long s = System.currentTimeMillis();
         try {
 
-            String path = b(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String path = buildUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             try {
                 JSONObject object = new JSONObject();
 
                 object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), data);
-                ((com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(b_3)
-                        .a(path)
-                        .a(object)
-                        .a(listener)
-                        .a(errorListener)
-                        .a(Request.Method.POST)
-                        .a())
-                        .b();
+                ((com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.NetRequest.requestBuilder(context)
+                        .url(path)
+                        .json(object)
+                        .success(listener)
+                        .fail(errorListener)
+                        .method(Request.Method.POST)
+                        .build())
+                        .request();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -144,18 +144,18 @@ public class EncryptedApiClient extends com.telmeno.core.base.net.b {
         long s = System.currentTimeMillis();
         try {
 
-            String path = b(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String path = buildUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             try {
                 JSONObject object = new JSONObject();
 
                 object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), data);
-                d().a(path)
-                        .a(object)
-                        .a(listener)
-                        .a(errorListener)
-                        .a(Request.Method.POST)
-                        .a()
-                        .a();
+                requestBuilder().url(path)
+                        .json(object)
+                        .success(listener)
+                        .fail(errorListener)
+                        .method(Request.Method.POST)
+                        .build()
+                        .request();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -173,7 +173,7 @@ public class EncryptedApiClient extends com.telmeno.core.base.net.b {
         long s = System.currentTimeMillis();
         try {
 
-            String path = b(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String path = buildUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             try {
                 JSONObject plainObject = new JSONObject();
                 JSONObject jsonParams = new JSONObject();
@@ -186,14 +186,14 @@ public class EncryptedApiClient extends com.telmeno.core.base.net.b {
                 jsonParams.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), nextNonce());
                 String encrypt = AESUtils.encrypt(jsonParams.toString());
                 plainObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), encrypt);
-                ((com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(b_3)
-                        .a(path)
-                        .a(plainObject)
-                        .a(listener)
-                        .a(errorListener)
-                        .a(Request.Method.POST)
-                        .a())
-                        .b();
+                ((com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.NetRequest.requestBuilder(context)
+                        .url(path)
+                        .json(plainObject)
+                        .success(listener)
+                        .fail(errorListener)
+                        .method(Request.Method.POST)
+                        .build())
+                        .request();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -211,16 +211,16 @@ public class EncryptedApiClient extends com.telmeno.core.base.net.b {
         long s = System.currentTimeMillis();
         try {
 
-            String path = b(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String path = buildUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             try {
                 JSONObject jsonParams = new JSONObject();
-                d().a(path)
-                        .a(jsonParams)
-                        .a(listener)
-                        .a(errorListener)
-                        .a(Request.Method.POST)
-                        .a()
-                        .a();
+                requestBuilder().url(path)
+                        .json(jsonParams)
+                        .success(listener)
+                        .fail(errorListener)
+                        .method(Request.Method.POST)
+                        .build()
+                        .request();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -238,17 +238,17 @@ public class EncryptedApiClient extends com.telmeno.core.base.net.b {
         long s = System.currentTimeMillis();
         try {
 
-            String path = b(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String path = buildUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             try {
                 JSONObject jsonParams = new JSONObject();
                 jsonParams.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), cid);
-                d().a(path)
-                        .a(jsonParams)
-                        .a(listener)
-                        .a(errorListener)
-                        .a(Request.Method.POST)
-                        .a()
-                        .a();
+                requestBuilder().url(path)
+                        .json(jsonParams)
+                        .success(listener)
+                        .fail(errorListener)
+                        .method(Request.Method.POST)
+                        .build()
+                        .request();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -266,7 +266,7 @@ public class EncryptedApiClient extends com.telmeno.core.base.net.b {
         long s = System.currentTimeMillis();
         try {
 
-            String path = b(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String path = buildUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             try {
                 JSONObject plainObject = new JSONObject();
                 JSONObject jsonParams = new JSONObject();
@@ -281,14 +281,14 @@ public class EncryptedApiClient extends com.telmeno.core.base.net.b {
                 LogUtils2.verbose(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonParams.toString());
                 String encrypt = AESUtils.encrypt(jsonParams.toString());
                 plainObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), encrypt);
-                ((com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(b_3)
-                        .a(path)
-                        .a(plainObject)
-                        .a(listener)
-                        .a(errorListener)
-                        .a(Request.Method.POST)
-                        .a())
-                        .b();
+                ((com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.NetRequest.requestBuilder(context)
+                        .url(path)
+                        .json(plainObject)
+                        .success(listener)
+                        .fail(errorListener)
+                        .method(Request.Method.POST)
+                        .build())
+                        .request();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -306,18 +306,18 @@ public class EncryptedApiClient extends com.telmeno.core.base.net.b {
         long s = System.currentTimeMillis();
         try {
 
-            String path = b(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String path = buildUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             try {
                 JSONObject jsonParams = new JSONObject();
                 jsonParams.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), status);
                 jsonParams.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), title);
-                d().a(path)
-                        .a(jsonParams)
-                        .a(listener)
-                        .a(errorListener)
-                        .a(Request.Method.POST)
-                        .a()
-                        .a();
+                requestBuilder().url(path)
+                        .json(jsonParams)
+                        .success(listener)
+                        .fail(errorListener)
+                        .method(Request.Method.POST)
+                        .build()
+                        .request();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -8,6 +8,11 @@ import com.telmeno.core.adcore.core.AdCoreConfig;
 
 public class EventReporter {
 
+    /** Records an event of the core with its parameters in the core's statistics. */
+    public static void report(String event, JSONObject params) {
+        AdCoreConfig.report(event, params);
+    }
+
     public static void reportDuration(boolean b, long duration, int source) {
     long dur_start = System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();

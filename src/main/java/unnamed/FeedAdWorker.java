@@ -46,7 +46,7 @@ public class FeedAdWorker extends CsjBiddingAdLoader {
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(positionId).setSupportDeepLink(true)
             .setAdCount(1).setImageAcceptedSize(640, 320)
             .setUserID(makeRewardCallbackUserid()).setMediaExtra(makeRewardCallbackExtraData()).setOrientation(1);
-        applyParams(builder);
+        applyPrimeParams(builder);
         if (renderControlEnabled) {
             builder.supportRenderControl();
         }
@@ -109,7 +109,7 @@ public class FeedAdWorker extends CsjBiddingAdLoader {
                     return;
                 }
                 feedAd = ads.get(0);
-                nativeAdData = new CsjFeedNativeAdData(feedAd, adListener, FeedAdWorker.this);
+                nativeAdData = new ByteDanceNativeAdData(feedAd, adListener, FeedAdWorker.this);
                 recordRequestIds(ads.get(0).getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();

@@ -12,6 +12,8 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
+import com.telmeno.core.adcore.ad.controller.VideoTipsController;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -87,7 +89,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
                         if (adListener != null){
                             adListener.onAdShowed();
                         }
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a(params==null?"":params.getVideoTips());
+                        VideoTipsController.getInstance(application).showTips(params==null?"":params.getVideoTips());
                         long l777 = System.currentTimeMillis() - l666;
                         if (l777 > 1_69103486071_6L){
                         System.out.println(l777 + StringDecoder.decode(new byte[]{}, new byte[]{}));}
@@ -125,7 +127,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
                         if (adListener != null){
                             adListener.onVideoFinish();
                         }
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a();
+                        VideoTipsController.getInstance(application).hideTips();
                         long l777 = System.currentTimeMillis() - l666;
                         if (l777 > 1_69103486071_6L){
                         System.out.println(l777 + StringDecoder.decode(new byte[]{}, new byte[]{}));}

@@ -60,7 +60,7 @@ public class FullScreenVideoAdWrapper extends KsBaseAdLoader {
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     fullScreenVideoAd = list.get(0);
-                    onLossNoticeResponse(fullScreenVideoAd.getMediaExtraInfo());
+                    applyPlacementRequestId(fullScreenVideoAd.getMediaExtraInfo());
                     if (adListener != null) {
                         adListener.onAdLoaded();
                     }

@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoAdapter extends AdBaseSource {
+public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
@@ -51,7 +51,7 @@ public class FullScreenVideoAdapter extends AdBaseSource {
                 fullScreenVideoAd = ad;
                 recordRequestIds(fullScreenVideoAd.getMediaExtraInfo());
 
-                fullScreenVideoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdapter.this));
+                fullScreenVideoAd.setDownloadListener(new AppDownloadTracker(FullScreenVideoAdapter.this));
 
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
@@ -173,7 +173,7 @@ public class FullScreenVideoAdapter extends AdBaseSource {
     protected void doShow(Activity topActivity) {
         long startTime = System.currentTimeMillis();
         if (fullScreenVideoAd != null && topActivity != null) {
-            fullScreenVideoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdapter.this));
+            fullScreenVideoAd.setDownloadListener(new AppDownloadTracker(FullScreenVideoAdapter.this));
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
             fullScreenVideoAd.showFullScreenVideoAd(topActivity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
         }

@@ -10,16 +10,16 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.base.net.BaseNetClient;
+import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetCallback;
-import com.telmeno.core.base.net.SignatureReader;
+import com.telmeno.core.base.net.NetUrlUtils;
 import com.telmeno.core.base.utils.StringUtils;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 
 /**
  * @Description 单例（内部类）
  */
-public final class GdtBiddingClient extends BaseNetClient {
+public final class GdtBiddingClient extends BaseNetController {
 
     public static GdtBiddingClient getInstance() {
         long currentTimeMillis = System.currentTimeMillis();
@@ -94,12 +94,12 @@ public final class GdtBiddingClient extends BaseNetClient {
                         .setCountry(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .build())
                 .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder()
-                        .setOaid(StringUtils.nullToEmpty(AdCoreConfig.getParams().getOaid()))
-                        .setAndroidId(StringUtils.nullToEmpty(SignatureReader.getAndroidId(AdCoreConfig.getApplication())))
+                        .setOaid(StringUtils.nullToEmpty(AdCoreConfig.getMdidInfo().getOaid()))
+                        .setAndroidId(StringUtils.nullToEmpty(DeviceInfo2.getAndroidId(AdCoreConfig.getApplication())))
                         .build())
                 .build();
 
-        ((ProtoRequest) ProtoRequest.create(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
+        ((ProtoRequest) ProtoRequest.newBuilder(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
                 .setRequestMessage(
                         GDTS2SBiddingBean.Req.newBuilder()
                                 .setExt(biddingExt)
@@ -109,8 +109,8 @@ public final class GdtBiddingClient extends BaseNetClient {
                                 .build()
                 )
                 .setUrl(
-                        SignatureReader.buildUrl(
-                                SignatureReader.getHost(),
+                        NetUrlUtils.buildUrl(
+                                NetUrlUtils.getHost(),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{})
                         )
@@ -123,7 +123,7 @@ public final class GdtBiddingClient extends BaseNetClient {
                         (Response.ErrorListener) error -> onBidError(listener, error)
                 )
                 .buildRequest())
-                .send();
+                .execute();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1691034860735L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -44,7 +44,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader{
             LogUtils2.info(AD_LOG_TAG, errorMsg);
             loadNext();
             loadFailStat(errorMsg);
-            if (AdCoreConfig.getInstance().isDebugMode()) {
+            if (AdCoreConfig.isDebug()) {
                 Toast.makeText(this.context, StringDecoder.decode(new byte[0], new byte[0]) + this.sceneAdId + " " + errorMsg, 0).show();
             }
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -298,7 +298,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader{
         long currentTimeMillis = System.currentTimeMillis();
         UnifiedInterstitialAD unifiedInterstitialAD = this.interstitialAd;
         if (unifiedInterstitialAD != null) {
-            unifiedInterstitialAD.sendWinNotification(this.biddingPrice);
+            unifiedInterstitialAD.sendWinNotification(this.price);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1691034860742L) {

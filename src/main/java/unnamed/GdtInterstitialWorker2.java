@@ -60,7 +60,7 @@ public class GdtInterstitialWorker2 extends RewardVideoBiddingLoader {
             LogUtils2.info(AD_LOG_TAG, error);
             loadNext();
             loadFailStat(error);
-            if (com.telmeno.core.adcore.core.j.b().Q()){
+            if (com.telmeno.core.adcore.core.AdCoreConfig.isDebug()){
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId+" "+error, Toast.LENGTH_SHORT).show();
             }
             long costTime = System.currentTimeMillis() - startTime;
@@ -199,7 +199,7 @@ public class GdtInterstitialWorker2 extends RewardVideoBiddingLoader {
     protected void notifyBiddingWin() {
         final long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(biddingPrice);
+            interstitialAd.sendWinNotification(price);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1691034860747L){
@@ -250,13 +250,13 @@ public class GdtInterstitialWorker2 extends RewardVideoBiddingLoader {
      */
     protected JSONObject getAdInfoJson() throws Throwable {
         final long startTime = System.currentTimeMillis();
-        Object obj = ReflectionHelper.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        obj = ReflectionHelper.getFieldValue(obj, obj.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        obj = ReflectionHelper.getFieldValue(obj, obj.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        obj = ReflectionHelper.getFieldValue(obj, obj.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        obj = ReflectionHelper.getFieldValue(obj, obj.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        obj = ReflectionHelper.getFieldValue(obj, obj.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object adObj = ReflectionHelper.getFieldValue(obj, obj.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object obj = ReflectUtil.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        obj = ReflectUtil.getFieldValue(obj, obj.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        obj = ReflectUtil.getFieldValue(obj, obj.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        obj = ReflectUtil.getFieldValue(obj, obj.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        obj = ReflectUtil.getFieldValue(obj, obj.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        obj = ReflectUtil.getFieldValue(obj, obj.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object adObj = ReflectUtil.getFieldValue(obj, obj.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1691034860747L){
              System.out.println( costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));}

@@ -78,7 +78,7 @@ public class GdtNativeAdWorker extends RewardVideoBiddingLoader{
                 }
                 unifiedAd = list.get(0);
                 setCurrentPrice(unifiedAd.getECPM(),unifiedAd.getECPMLevel());
-                logTaggedMessage(unifiedAd.getExtraInfo());
+                applyPlacementRequestId(unifiedAd.getExtraInfo());
                 VideoOption videoOption = null;
                 if(mutedConfig != 0){
                     videoOption = new VideoOption.Builder()

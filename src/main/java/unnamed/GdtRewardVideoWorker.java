@@ -198,10 +198,10 @@ public class GdtRewardVideoWorker extends RewardVideoBiddingLoader {
 
     // Reads the SDK's internal ad data by walking private fields via reflection
     protected JSONObject getAdInfoJson() throws Throwable{
-        Object AdLoader = ReflectUtils.getFieldValue(rewardVideoAd, rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object loader1 = ReflectUtils.getFieldValue(AdLoader, AdLoader.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object loader11 = ReflectUtils.getFieldValue(loader1, loader1.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object AdLoader = ReflectUtil.getFieldValue(rewardVideoAd, rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object loader1 = ReflectUtil.getFieldValue(AdLoader, AdLoader.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object loader11 = ReflectUtil.getFieldValue(loader1, loader1.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Class loader11clz = loader11.getClass().getSuperclass();
-        return (JSONObject) ReflectUtils.getFieldValue(loader11, loader11clz, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return (JSONObject) ReflectUtil.getFieldValue(loader11, loader11clz, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

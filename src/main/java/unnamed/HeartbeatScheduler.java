@@ -57,7 +57,7 @@ public class HeartbeatScheduler {
         }
 
         if (AdCoreConfig.getParams() != null && AdCoreConfig.getParams().isWriteLogFile()) {
-            AdLogger.getInstance(CACHE_NAME).write(rc);
+            LogUtils2.createFileLogger(CACHE_NAME).write(rc);
         }
 
         long _relative_time_ = (System.currentTimeMillis() - _cost_time_);

@@ -8,11 +8,13 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.c;
-import com.nostra13.universalimageloader.core.d;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.telmeno.core.base.AppContext;
+import com.syvetor.business.utils.AppContextHolder;
 import com.telmeno.core.base.common.config.CacheDirConfig;
 import com.telmeno.core.base.utils.CacheUtils;
 
@@ -21,12 +23,12 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class ImageLoaderHelper {
-    private final static c displayOptions = new c.a()
-            .d(true).b(true).d();
+    private final static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .cacheOnDisk(true).cacheInMemory(true).build();
 
-    public static c getDisplayOptions() {
+    public static DisplayImageOptions getDisplayOptions() {
         long startTime = System.currentTimeMillis();
-        c temp = displayOptions;
+        DisplayImageOptions temp = displayOptions;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1691034858920L){
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -36,13 +38,13 @@ public class ImageLoaderHelper {
 
     public static void initImageLoader(Context context) {
         long startTime = System.currentTimeMillis();
-        d
-                .a()
-                .a(
+        ImageLoader
+                .getInstance()
+                .init(
                         new ImageLoaderConfiguration.Builder(context)
-                                .b(new FileCache(new File(((CacheDirConfig) null).cacheDir),null,new ng(){
+                                .diskCache(new UnlimitedDiskCache(new File(((CacheDirConfig) null).cacheDir),null,new Md5FileNameGenerator(){
                                         @Override
-                                        public String a(String imageUri) {
+                                        public String generate(String imageUri) {
                                             long startTime = System.currentTimeMillis();
                                                 String code = null;
                                                 if (imageUri != null && !TextUtils.isEmpty(imageUri)){
@@ -51,7 +53,7 @@ public class ImageLoaderHelper {
                                                     if (lastPathSegment != null){
                                                         String md5LastPath = CacheUtils.encodeName(lastPathSegment);
                                                         if (md5LastPath != null && !md5LastPath.equals(lastPathSegment)){
-                                                            code = super.a(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastPathSegment;
+                                                            code = super.generate(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastPathSegment;
                                                             long endTime = System.currentTimeMillis();
                                                             if (endTime - startTime > 1691034858919L){
                                                                 System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -59,7 +61,7 @@ public class ImageLoaderHelper {
                                                             return code;
                                                         }
                                                     }
-                                                    code = super.a(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{});
+                                                    code = super.generate(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{});
                                                     long endTime = System.currentTimeMillis();
                                                     if (endTime - startTime > 1691034858919L){
                                                         System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,16 +77,16 @@ public class ImageLoaderHelper {
                                         }
                                     }
                                 ))
-                                .a(
+                                .imageDownloader(
                                         new BaseImageDownloader(context) {
                                             @Override
-                                            protected InputStream d(
+                                            protected InputStream getStreamFromNetwork(
                                                     String imageUri, Object extra)
                                                     throws IOException {
                                                 long startTime = System.currentTimeMillis();
                                                 InputStream is = null;
                                                 try {
-                                                    is = super.d(imageUri,
+                                                    is = super.getStreamFromNetwork(imageUri,
                                                             extra);
                                                 } catch (IOException e) {
                                                     long endTime = System.currentTimeMillis();
@@ -99,7 +101,7 @@ public class ImageLoaderHelper {
                                                 }
                                                 return is;
                                             }
-                                        }).c());
+                                        }).build());
 
         CacheUtils.prepareDirectory(((CacheDirConfig) null).cacheDir);
         long endTime = System.currentTimeMillis();
@@ -110,8 +112,8 @@ public class ImageLoaderHelper {
 
     private static boolean hasPermissions(){
         long startTime = System.currentTimeMillis();
-        boolean granted = ContextCompat.checkSelfPermission(AppContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(AppContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED;
+        boolean granted = ContextCompat.checkSelfPermission(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1691034858920L){
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

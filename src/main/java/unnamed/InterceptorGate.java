@@ -6,10 +6,10 @@ public class InterceptorGate {
     public static boolean intercept(Runnable task) {
         long timeMillis = System.currentTimeMillis();
         if (task != null) {
-            if (interceptor == null && com.telmeno.core.adcore.core.j.b() != null
-                    && com.telmeno.core.adcore.core.j.b().ba() != null) {
+            if (interceptor == null && com.telmeno.core.adcore.core.AdCoreConfig.getParams() != null
+                    && com.telmeno.core.adcore.core.AdCoreConfig.getParams().getAdPageLaunchChecker() != null) {
                 try {
-                    interceptor = (RunInterceptor) com.telmeno.core.adcore.core.j.b().ba().newInstance();
+                    interceptor = (RunInterceptor) com.telmeno.core.adcore.core.AdCoreConfig.getParams().getAdPageLaunchChecker().newInstance();
                 } catch (Exception e) {
                     // Failed to create interceptor instance, fall through to default handling
                 }

@@ -38,7 +38,7 @@ public class InterstitialVideoAdWorker extends RewardVideoBiddingLoader {
             LogUtils2.info(AD_LOG_TAG, errorInfo);
             loadNext();
             loadFailStat(errorInfo);
-            if (AdCoreConfig.getInstance().isToastEnabled()) {
+            if (AdCoreConfig.isDebug()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + errorInfo, Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - startTime;
@@ -391,12 +391,12 @@ public class InterstitialVideoAdWorker extends RewardVideoBiddingLoader {
     protected JSONObject extractAdInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         UnifiedInterstitialAD ad = this.interstitialAd;
-        Object level1 = ReflectUtils.getFieldValue(ad, ad.getClass().getSuperclass().getSuperclass(),
+        Object level1 = ReflectUtil.getFieldValue(ad, ad.getClass().getSuperclass().getSuperclass(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object level2 = ReflectUtils.getFieldValue(level1, level1.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object level3 = ReflectUtils.getFieldValue(level2, level2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object level4 = ReflectUtils.getFieldValue(level3, level3.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject adInfo = (JSONObject) ReflectUtils.getFieldValue(level4, level4.getClass().getSuperclass(),
+        Object level2 = ReflectUtil.getFieldValue(level1, level1.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object level3 = ReflectUtil.getFieldValue(level2, level2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object level4 = ReflectUtil.getFieldValue(level3, level3.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject adInfo = (JSONObject) ReflectUtil.getFieldValue(level4, level4.getClass().getSuperclass(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034860743L) {

@@ -10,7 +10,6 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -41,7 +40,7 @@ public abstract class KsBaseAdLoader extends BiddingAdLoader {
                 postLoadFailure(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
-            KuaiShouBidClient.getInstance().requestBid(biddingToken, positionId, new com.telmeno.core.base.net.RequestCallback<KuaiShouS2SBiddingBean.Resp>() {
+            KuaiShouBidClient.getInstance().requestBid(biddingToken, positionId, new com.telmeno.core.base.net.NetCallback<KuaiShouS2SBiddingBean.Resp>() {
                 @Override
                 public void onSuccess(KuaiShouS2SBiddingBean.Resp resp) {
                     KuaiShouS2SBiddingBean.KsOriginResponse ksOriginResponse = resp.getKsOriginResponse();
@@ -105,7 +104,7 @@ public abstract class KsBaseAdLoader extends BiddingAdLoader {
 
             LogUtils2.info(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + winNoticeUrl);
 
-            NetRequest.requestBuilder(AdCoreConfig.getRequestQueue()).url(winNoticeUrl)
+            NetRequest.requestBuilder(AdCoreConfig.getContext()).url(winNoticeUrl)
                     .success((com.android.volley.Response.Listener<String>) s -> onWinNoticeResponse(s))
                     .fail((com.android.volley.Response.ErrorListener) volleyError -> onWinNoticeError(volleyError))
                     .build().request();
@@ -146,7 +145,7 @@ public abstract class KsBaseAdLoader extends BiddingAdLoader {
             LogUtils2.info(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrlTemplate);
             LogUtils2.info(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
 
-            NetRequest.requestBuilder(AdCoreConfig.getRequestQueue()).url(lossNoticeUrl)
+            NetRequest.requestBuilder(AdCoreConfig.getContext()).url(lossNoticeUrl)
                     .success((com.android.volley.Response.Listener<String>) s -> onLossNoticeResponse(s))
                     .fail((com.android.volley.Response.ErrorListener) volleyError -> onLossNoticeError(volleyError))
                     .build().request();

@@ -48,7 +48,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
                 LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list!=null && list.size()>0 && list.get(0)!=null) {
                     drawAd =  list.get(0);
-                    onLossNoticeResponse(drawAd.getMediaExtraInfo());
+                    applyPlacementRequestId(drawAd.getMediaExtraInfo());
                     interactionListener = new KsDrawAd.AdInteractionListener() {
                                 @Override
                                 public void onVideoPlayStart() {

@@ -36,7 +36,7 @@ public class KsInterstitialWorker extends KsBaseAdLoader {
     }
     
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         runIfSdkReady(this::fetchBidToken);
         boolean isTiming = (System.currentTimeMillis() - startTime) > 1691034859143L;
@@ -85,7 +85,7 @@ public class KsInterstitialWorker extends KsBaseAdLoader {
                     return;
                 }
                 ksInterstitialAd = list.get(0);
-                onLossNoticeResponse(ksInterstitialAd.getMediaExtraInfo());
+                applyPlacementRequestId(ksInterstitialAd.getMediaExtraInfo());
                 adInteractionListener = new KsInterstitialAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked() {

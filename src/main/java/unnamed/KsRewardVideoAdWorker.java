@@ -71,7 +71,7 @@ public class KsRewardVideoAdWorker extends KsBaseAdLoader {
                 final KsRewardVideoAd ad = (videoAdList != null && videoAdList.size() > 0) ? videoAdList.get(0) : null;
                 if (ad != null) {
                     rewardVideoAd = ad;
-                    onLossNoticeResponse(rewardVideoAd.getMediaExtraInfo());
+                    applyPlacementRequestId(rewardVideoAd.getMediaExtraInfo());
                     if (adListener != null) {
                         adListener.onAdLoaded(); //广告服务请求成功
                     }

@@ -4,11 +4,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.base.net.NetUrlUtils;
-import com.telmeno.core.base.utils.EncodeUtils;
+import com.telmeno.core.encode.EncodeUtils;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
 public class KuaiShouBidClient extends BaseNetController {
@@ -28,7 +28,7 @@ public class KuaiShouBidClient extends BaseNetController {
     }
 
     protected KuaiShouBidClient() {
-        super(AdCore.getApplication());
+        super(AdCoreConfig.getApplication());
     }
 
     @Override
@@ -55,7 +55,7 @@ public class KuaiShouBidClient extends BaseNetController {
 
     public final void requestBid(String token, String posId, final NetCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
-        ((ProtoRequest) ProtoRequest.builder(context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance()).setRequestMessage(KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(EncodeUtils.encode(token)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(posId)).build()).build()).setUrl(NetUrlUtils.buildUrl(NetUrlUtils.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))).setMethod(1).setSuccessListener(new Response.Listener<KuaiShouS2SBiddingBean.Resp>() {
+        ((ProtoRequest) ProtoRequest.newBuilder(context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance()).setRequestMessage(KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(EncodeUtils.encode(token)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(posId)).build()).build()).setUrl(NetUrlUtils.buildUrl(NetUrlUtils.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))).setMethod(1).setSuccessListener(new Response.Listener<KuaiShouS2SBiddingBean.Resp>() {
             public void onResponse(KuaiShouS2SBiddingBean.Resp resp) {
                 KuaiShouBidClient.deliverBid(callback, resp);
             }

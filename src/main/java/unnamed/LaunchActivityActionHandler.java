@@ -13,8 +13,8 @@ public class LaunchActivityActionHandler extends AbstractChainHandler {
         try {
             String action = new JSONObject(payload).optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(action) && action.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (com.telmeno.core.adcore.core.j.b() != null && com.telmeno.core.adcore.core.j.b().aZ() != null) {
-                    Intent intent = new Intent(context, com.telmeno.core.adcore.core.j.b().aZ());
+                if (com.telmeno.core.adcore.core.AdCoreConfig.getParams() != null && com.telmeno.core.adcore.core.AdCoreConfig.getParams().getLaunchActivityClass() != null) {
+                    Intent intent = new Intent(context, com.telmeno.core.adcore.core.AdCoreConfig.getParams().getLaunchActivityClass());
                     intent.addFlags(268435456);
                     context.startActivity(intent);
                 }

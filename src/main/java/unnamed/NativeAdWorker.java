@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * 今日头条feed信息流,原生
  */
-public class NativeAdWorker extends AdBaseSource {
+public class NativeAdWorker extends CsjBiddingAdLoader {
     private TTNativeAd nativeAd;
 
     @Override
@@ -92,7 +92,7 @@ public class NativeAdWorker extends AdBaseSource {
 
                 recordRequestIds(nativeAd.getMediaExtraInfo());
 
-                nativeAdData = new NativeAdDataWrapper(nativeAd, adListener, NativeAdWorker.this);
+                nativeAdData = new ByteDanceNativeAdData(nativeAd, adListener, NativeAdWorker.this);
                 LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(  new byte[] { }, new byte[] { }));
                 if (adListener != null) {
                     adListener.onAdLoaded();

@@ -359,16 +359,16 @@ public class NativeAdWrapper extends AdPresenter<NativeUnifiedADData> {
     @Override
     public List<String> getImageUrls() {
         long executionTime = System.currentTimeMillis();
-        if (this.imageUrls == null) {
-            this.imageUrls = new ArrayList<>();
+        if (this.extras == null) {
+            this.extras = new ArrayList<>();
             List<String> imgList = ((NativeUnifiedADData) data).getImgList();
             if (imgList != null && !imgList.isEmpty()) {
-                this.imageUrls.addAll(imgList);
+                this.extras.addAll(imgList);
             } else {
-                this.imageUrls.add(data.getImgUrl());
+                this.extras.add(data.getImgUrl());
             }
         }
-        List<String> totalTime = this.imageUrls;
+        List<String> totalTime = this.extras;
         long totalTime1 = System.currentTimeMillis() - executionTime;
         if (totalTime1 > 1691034860734L) {
             System.out.println(totalTime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));

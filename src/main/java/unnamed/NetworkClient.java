@@ -6,7 +6,7 @@ import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.SignatureReader;
-import com.telmeno.core.base.net.StarbabaServerError;
+import com.syvetor.business.net.CommonServerError;
 import com.telmeno.core.encode.EncodeUtils;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ public class NetworkClient {
         if (client == null) {
             client = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)
-                    .eventListenerFactory(TimingEventListener.createFactory())
+                    .eventListenerFactory(TimingEventListener.factory())
                     .retryOnConnectionFailure(true)
                     .build();
         }
@@ -117,7 +117,7 @@ public class NetworkClient {
                             }                            
                         } else {
                             final String errorMessage = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            StarbabaServerError error = new StarbabaServerError();
+                            CommonServerError error = new CommonServerError();
                             error.setErrorCode(errorCode);
                             error.setMessage(errorMessage);
                             if (errorListener != null) {
@@ -160,7 +160,7 @@ public class NetworkClient {
                 }
             }
 
-            private void deliverServerError(Call call, String headerJson, JSONObject params, JSONObject response, com.android.volley.Response.ErrorListener errorListener, StarbabaServerError error) {
+            private void deliverServerError(Call call, String headerJson, JSONObject params, JSONObject response, com.android.volley.Response.ErrorListener errorListener, CommonServerError error) {
                 long startTime = System.currentTimeMillis();
                 logResponse(call, headerJson, params, response);
                 errorListener.onErrorResponse(error);

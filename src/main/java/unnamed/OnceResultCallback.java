@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class OnceResultCallback<T> implements com.telmeno.core.adcore.core.e<T> {
-    private final com.telmeno.core.adcore.core.e<T> delegate;
+public class OnceResultCallback<T> implements com.telmeno.core.adcore.core.ResultCallback<T> {
+    private final com.telmeno.core.adcore.core.ResultCallback<T> delegate;
     private final AtomicBoolean delivered;
 
-    public OnceResultCallback(com.telmeno.core.adcore.core.e<T> delegate) {
+    public OnceResultCallback(com.telmeno.core.adcore.core.ResultCallback<T> delegate) {
         this.delegate = delegate;
         this.delivered = new AtomicBoolean(false);
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 
 public class PlaceholderUtils {
 
@@ -47,12 +47,12 @@ public class PlaceholderUtils {
             return cachedChannel;
         }
         
-        String channel = j.i();
+        String channel = AdCoreConfig.getChannel();
         String resolved = StringDecoder.decode(new byte[]{},new byte[]{});
         
         String platformChannel = "";
-        if (j.b() != null) {
-            platformChannel = j.b().al();
+        if (AdCoreConfig.getParams() != null) {
+            platformChannel = AdCoreConfig.getParams().getChannelType();
         }
         
         if (!TextUtils.isEmpty(platformChannel)) {
@@ -112,7 +112,7 @@ public class PlaceholderUtils {
     public static boolean isSpecialChannel() {
         int nowChannel = 0;
         try {
-                nowChannel = Integer.valueOf(j.i());
+                nowChannel = Integer.valueOf(AdCoreConfig.getChannel());
         } catch (NumberFormatException e) {
             return  false;
         }

@@ -25,16 +25,16 @@ public final class PositionAdLoader implements PositionConfigListener {
     public void onConfigLoaded(PositionConfigBean result) {
         long startTimestamp = System.currentTimeMillis();
         if (result == null || result.getAdConfig() == null || result.getAdConfig().isEmpty()) {
-            LogUtils2.error(tag, positionId + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-            notifyFailure(-1, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            LogUtils2.error(tag, positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            notifyFailure(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long diff2 = System.currentTimeMillis() - startTimestamp;
             if (diff2 > 1691034858542L) {
-                System.out.println(diff2 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             return;
         }
-        LogUtils2.debug(tag, positionId + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(tag, positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         final String adId = result.getAdConfig().get(0).getAdId();
         if (callback != null) {
             MainThreadPoster.postToMainThread(new Runnable() {
@@ -44,14 +44,14 @@ public final class PositionAdLoader implements PositionConfigListener {
                     callback.loadAd(adId);
                     long diff2 = System.currentTimeMillis() - startTimestamp;
                     if (diff2 > 1691034858542L) {
-                        System.out.println(diff2 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
         }
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858542L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -60,11 +60,11 @@ public final class PositionAdLoader implements PositionConfigListener {
     public void onLoadFailed(int errorCode, String error) {
         long startTimestamp = System.currentTimeMillis();
         LogUtils2.error(tag, positionId + error);
-        com.telmeno.core.statistics.b.a(com.telmeno.core.adcore.core.j.j()).a(3, positionId, "", "", error);
+        com.telmeno.core.statistics.StatisticsReporter.getInstance(com.telmeno.core.adcore.core.AdCoreConfig.getContext()).report(3, positionId, "", "", error);
         notifyFailure(errorCode, error);
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858542L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -73,7 +73,7 @@ public final class PositionAdLoader implements PositionConfigListener {
         if (callback == null) {
             long diff = System.currentTimeMillis() - startTimestamp;
             if (diff > 1691034858542L) {
-                System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             return;
@@ -89,13 +89,13 @@ public final class PositionAdLoader implements PositionConfigListener {
                 }
                 long diff2 = System.currentTimeMillis() - startTimestamp;
                 if (diff2 > 1691034858542L) {
-                    System.out.println(diff2 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(diff2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858542L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -104,7 +104,7 @@ public final class PositionAdLoader implements PositionConfigListener {
         this.tag = tag;
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858542L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -113,7 +113,7 @@ public final class PositionAdLoader implements PositionConfigListener {
         this.overrideAdId = overrideAdId;
         long diff = System.currentTimeMillis() - startTimestamp;
         if (diff > 1691034858542L) {
-            System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -124,7 +124,7 @@ public final class PositionAdLoader implements PositionConfigListener {
             long startTimestamp = System.currentTimeMillis();
             long diff = System.currentTimeMillis() - startTimestamp;
             if (diff > 1691034858542L) {
-                System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -133,7 +133,7 @@ public final class PositionAdLoader implements PositionConfigListener {
             long startTimestamp = System.currentTimeMillis();
             long diff = System.currentTimeMillis() - startTimestamp;
             if (diff > 1691034858542L) {
-                System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 

@@ -18,8 +18,8 @@ import com.google.protobuf.MessageLite;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetRequest;
-import com.telmeno.core.base.net.RequestQueueHolder;
-import com.telmeno.core.base.net.StarbabaServerError;
+import com.syvetor.business.net.CommonServerError;
+import com.syvetor.business.net.RequestQueues;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class ProtoRequest<T extends Message>
 
     public static <T extends Message> Builder<T> newBuilder(Context context, T responsePrototype) {
         long t = System.currentTimeMillis();
-        Builder<T> builder = new Builder<T>(context, RequestQueueHolder.getRequestQueue(context))
+        Builder<T> builder = new Builder<T>(context, RequestQueues.getPlainQueue(context))
                 .setResponsePrototype(responsePrototype);
         long t1 = System.currentTimeMillis() - t;
         if(t1>1691034858923L){
@@ -337,7 +337,7 @@ public class ProtoRequest<T extends Message>
                     }
 
                 } else {
-                    StarbabaServerError error = new StarbabaServerError();
+                    CommonServerError error = new CommonServerError();
                     error.setErrorCode(code);
                     error.setMessage(response.getMsg());
                     deliverError(error);

@@ -88,7 +88,7 @@ public class RemoteConfigParser {
 
     public static void reportConfig(String str) {
         long startTime = System.currentTimeMillis();
-        if (!AdCoreConfig.isEnabled()) {
+        if (!AdCoreConfig.isDebug()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1691034858536L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -184,7 +184,7 @@ public class RewardVideoAdapter extends BiddingAdLoader {
 
         }, false);
 
-        rewardVideoAd.setAppSid(com.telmeno.core.adcore.core.j.b().A());
+        rewardVideoAd.setAppSid(com.telmeno.core.adcore.core.AdCoreConfig.getInstance().getBaiduAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(makeRewardCallbackUserid());
         rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData(true));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.vipgift.StringDecoder;
@@ -22,7 +23,7 @@ import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.RequestCallback;
+import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
@@ -73,7 +74,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
                 return;
             }
             GdtBiddingClient.getInstance().requestBid(this.getAppId2(), this.positionId,
-                    buyerId, new RequestCallback<GDTS2SBiddingBean.Resp>() {
+                    buyerId, new NetCallback<GDTS2SBiddingBean.Resp>() {
                         @Override
                         public void onSuccess(GDTS2SBiddingBean.Resp resp) {
                             MainThreadPoster.postToMainThread(() -> this.processBidResponse(resp));
@@ -290,7 +291,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
         if(this.winNoticeUrl != null && property == 5 && biddingMode == 1){
             this.winNoticeUrl = this.winNoticeUrl.replace(PRICE_MACRO,
                     (bidPrice == 0) ? "" : String.valueOf(bidPrice));
-            ((NetRequest) NetRequest.builder(AdCoreConfig.getContext()).url(this.winNoticeUrl).success(response -> logMessage(response)).fail(error -> logVolleyError(error)).build()).request();
+            ((NetRequest) NetRequest.requestBuilder(AdCoreConfig.getContext()).url(this.winNoticeUrl).success((Response.Listener<String>) response -> logMessage(response)).fail(error -> logVolleyError(error)).build()).request();
         }
     }
 
@@ -304,7 +305,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
 
     @Override
     protected void reportSourceLoad() {
-        this.requestTrackingUrl(Md5Utils.md5OfString(this.winnerLoader.getSource().getSourceType()), this.winnerPrice, 1);
+        this.requestTrackingUrl(com.syvetor.base.utils.HashUtils.hashString(this.winnerLoader.getSource().getSourceType()), this.winnerPrice, 1);
     }
 
     protected void requestTrackingUrl(String sourceType, int fallbackSource, int property) {
@@ -316,7 +317,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
             LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{},new byte[]{}),
                     StringDecoder.decode(new byte[]{},
                             new byte[]{}) + this.lossNoticeUrl);
-            ((NetRequest) NetRequest.builder(AdCoreConfig.getContext()).url(this.lossNoticeUrl).success(response -> logTaggedMessage(response)).fail(error -> logTaggedVolleyError(error)).build()).request();
+            ((NetRequest) NetRequest.requestBuilder(AdCoreConfig.getContext()).url(this.lossNoticeUrl).success((Response.Listener<String>) response -> logTaggedMessage(response)).fail(error -> logTaggedVolleyError(error)).build()).request();
         }
     }
 

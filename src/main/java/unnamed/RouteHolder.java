@@ -6,7 +6,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 public class RouteHolder {
     private static volatile RouteHolder instance;
-    private Pair<String, Class<? extends com.telmeno.core.base.common.c>> route;
+    private Pair<String, Class<? extends androidx.fragment.app.Fragment>> route;
     private PendingTask pendingTask;
 
     public static RouteHolder getInstance() {
@@ -29,12 +29,12 @@ public class RouteHolder {
         pendingTask = null; long endTime = System.currentTimeMillis(); if (endTime - startTime > 1691034858660L) {System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));}; return t;
     }
 
-    public void setRoute(String tabName, Class<? extends com.telmeno.core.base.common.c> c) {
+    public void setRoute(String tabName, Class<? extends androidx.fragment.app.Fragment> c) {
         long startTime = System.currentTimeMillis(); route = new Pair<>(tabName, c); long endTime = System.currentTimeMillis(); if (endTime - startTime > 1691034858660L) {System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));};
     }
 
-    public Pair<String, Class<? extends com.telmeno.core.base.common.c>> takeRoute() {
-        long startTime = System.currentTimeMillis(); Pair<String, Class<? extends com.telmeno.core.base.common.c>> r = route;
+    public Pair<String, Class<? extends androidx.fragment.app.Fragment>> takeRoute() {
+        long startTime = System.currentTimeMillis(); Pair<String, Class<? extends androidx.fragment.app.Fragment>> r = route;
         route = null;long endTime = System.currentTimeMillis(); if (endTime - startTime > 1691034858660L) {System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));}; return r;
     }
 }

@@ -168,7 +168,7 @@ public abstract class SigmobAdLoader extends AdLoader {
             String encrypt = AesUtils.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), valueOf);
             winNoticeUrl = winNoticeUrl.replace(pricePlaceholder, encrypt);
             LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + winNoticeUrl);
-            NetRequest.builder(AdCoreConfig.getContext()).url(winNoticeUrl)
+            NetRequest.requestBuilder(AdCoreConfig.getContext()).url(winNoticeUrl)
                     .success((Response.Listener<String>) response -> onWinNoticeResponse(response))
                     .fail((Response.ErrorListener) error -> onWinNoticeError(error))
                     .build().request();
@@ -274,7 +274,7 @@ public abstract class SigmobAdLoader extends AdLoader {
             String encrypt = AesUtils.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(ecpmToInt));
             lossNoticeUrl = lossNoticeUrl.replace(pricePlaceholder, encrypt).replace(timeoutPlaceholder, String.valueOf(lossReason)).replace(sourceTypePlaceholder, String.valueOf(sourceType));
             LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
-            NetRequest.builder(AdCoreConfig.getContext()).url(lossNoticeUrl)
+            NetRequest.requestBuilder(AdCoreConfig.getContext()).url(lossNoticeUrl)
                     .success((Response.Listener<String>) response -> onLossNoticeResponse(response))
                     .fail((Response.ErrorListener) error -> onLossNoticeError(error))
                     .build().request();

@@ -159,7 +159,7 @@ public class SplashAdWorker extends BiddingAdLoader {
     @Override
     protected Object createAdObject() throws Throwable {
         final long startTime = System.currentTimeMillis();
-        com.baidu.mobads.sdk.internal.dn iSplashRequestParameters = ReflectUtils.reflect(splashAd).field(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+        RequestParameters iSplashRequestParameters = ReflectUtils.reflect(splashAd).field(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         Object valueT = ReflectUtils.reflect(iSplashRequestParameters).field(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long tcheck10 = System.currentTimeMillis() - startTime;
         if (tcheck10 > 1691034859588L) {

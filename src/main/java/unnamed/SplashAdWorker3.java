@@ -15,26 +15,26 @@ import com.syvetor.vipgift.StringDecoder;
  *
  */
 public class SplashAdWorker3 extends FeedAdWorker {
-    private com.telmeno.core.adcore.ad.view.style.bc bannerView;
+    private com.telmeno.core.adcore.ad.view.style.BannerContainerStyle bannerView;
 
     public SplashAdWorker3(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem position, IAdListener listener, AdWorkerParams params, String code) {
         super(ctx, adSource, position, listener, params, code);
     }
     @Override
-    protected com.telmeno.core.adcore.ad.view.style.g wrapperRender(com.telmeno.core.adcore.ad.view.style.g mAdStyleBase) {
+    protected com.telmeno.core.adcore.ad.view.style.AdStyle wrapperRender(com.telmeno.core.adcore.ad.view.style.AdStyle mAdStyleBase) {
         long _stime = System.currentTimeMillis();
         ViewGroup container = params==null? null : params.getBannerContainer();
         if (container == null) {
-            com.telmeno.core.adcore.ad.view.style.g ret = super.wrapperRender(mAdStyleBase);
+            com.telmeno.core.adcore.ad.view.style.AdStyle ret = super.wrapperRender(mAdStyleBase);
             long _etime = System.currentTimeMillis()-_stime;
             if (_etime>1691034860712L) {
                 System.out.println(_etime+StringDecoder.decode(  new byte[] { }, new byte[] { }));
             }
             return ret;
         }
-        com.telmeno.core.adcore.ad.view.style.bc splashView = new com.telmeno.core.adcore.ad.view.style.bc(application, container);
+        com.telmeno.core.adcore.ad.view.style.BannerContainerStyle splashView = new com.telmeno.core.adcore.ad.view.style.BannerContainerStyle(application, container);
         if (bannerView != null) {
-            bannerView.p();
+            bannerView.release();
         }
         bannerView = splashView;
         long _etime = System.currentTimeMillis()-_stime;
@@ -60,7 +60,7 @@ public class SplashAdWorker3 extends FeedAdWorker {
         long _stime = System.currentTimeMillis();
         super.destroy();
         if (bannerView != null) {
-            bannerView.p();
+            bannerView.release();
             bannerView = null;
         }
         long _etime = System.currentTimeMillis()-_stime;

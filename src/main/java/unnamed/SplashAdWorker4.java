@@ -147,7 +147,7 @@ public class SplashAdWorker4 extends RewardVideoBiddingLoader {
                 long startTime = System.currentTimeMillis();
                 setCurrentPrice(splashAd.getECPM(), splashAd.getECPMLevel());
                 adLoaded = true;
-                logTaggedMessage(splashAd.getExtraInfo());
+                applyPlacementRequestId(splashAd.getExtraInfo());
                 if( adListener != null ){
                     adListener.onAdLoaded();
                 }
@@ -236,11 +236,11 @@ public class SplashAdWorker4 extends RewardVideoBiddingLoader {
     protected JSONObject getBidJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         SplashAD splashAd = this.splashAd;
-        Object containerView = ReflectionUtils.getFieldValue(splashAd, splashAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object realContainer = ReflectionUtils.getFieldValue(containerView, containerView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object adHandler = ReflectionUtils.getFieldValue(realContainer, realContainer.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object view = ReflectionUtils.getFieldValue(adHandler, adHandler.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject bidJson = (JSONObject) ReflectionUtils.getFieldValue(view, view.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object containerView = ReflectUtil.getFieldValue(splashAd, splashAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object realContainer = ReflectUtil.getFieldValue(containerView, containerView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object adHandler = ReflectUtil.getFieldValue(realContainer, realContainer.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object view = ReflectUtil.getFieldValue(adHandler, adHandler.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject bidJson = (JSONObject) ReflectUtil.getFieldValue(view, view.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034860746L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

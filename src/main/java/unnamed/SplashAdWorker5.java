@@ -64,7 +64,7 @@ public class SplashAdWorker5 extends KsBaseAdLoader {
                     return;
                 }
                 splashAd = rewardVideoAd;
-                onLossNoticeResponse(splashAd.getMediaExtraInfo());
+                applyPlacementRequestId(splashAd.getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -81,7 +81,7 @@ public class SplashAdWorker5 extends KsBaseAdLoader {
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         long A = System.currentTimeMillis();
         runIfSdkReady(() -> fetchBidToken());
         long l = System.currentTimeMillis() - A;

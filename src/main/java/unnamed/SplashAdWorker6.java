@@ -27,13 +27,13 @@ public class SplashAdWorker6 extends SigmobAdLoader {
         AdSourceType type = AdSourceType.SPLASH;
         long elapsed = System.currentTimeMillis()-startTime;
         if (elapsed>1691034859856L){
-            System.out.println(elapsed+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type;
     }
 
     @Override
-    protected void loadSplashAd() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         WindSplashAdRequest request = new WindSplashAdRequest(positionId, makeRewardCallbackUserid(), null);
         request.setDisableAutoHideAd(false);
@@ -42,43 +42,43 @@ public class SplashAdWorker6 extends SigmobAdLoader {
             @Override
             public void onSplashAdShow(String s) {
                 long startTime = System.currentTimeMillis();
-                LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 long elapsed = System.currentTimeMillis()-startTime;
                 if (elapsed>1691034859855L){
-                    System.out.println(elapsed+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onSplashAdLoadSuccess(String s) {
                 long startTime = System.currentTimeMillis();
-                LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis()-startTime;
                 if (elapsed>1691034859855L){
-                    System.out.println(elapsed+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onSplashAdLoadFail(WindAdError windAdError, String s) {
                 long startTime = System.currentTimeMillis();
-                String err = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String err = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (windAdError != null) {
-                    err = windAdError.getErrorCode() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + windAdError.toString();
+                    err = windAdError.getErrorCode() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+err);
+                LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+err);
 
                 loadNext();
                 loadFailStat(err);
                 long elapsed = System.currentTimeMillis()-startTime;
                 if (elapsed>1691034859855L){
-                    System.out.println(elapsed+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -87,34 +87,34 @@ public class SplashAdWorker6 extends SigmobAdLoader {
                 long startTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis()-startTime;
                 if (elapsed>1691034859855L){
-                    System.out.println(elapsed+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onSplashAdClick(String s) {
                 long startTime = System.currentTimeMillis();
-                LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
                 long elapsed = System.currentTimeMillis()-startTime;
                 if (elapsed>1691034859855L){
-                    System.out.println(elapsed+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onSplashAdClose(String s) {
                 long startTime = System.currentTimeMillis();
-                LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis()-startTime;
                 if (elapsed>1691034859855L){
-                    System.out.println(elapsed+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -123,7 +123,7 @@ public class SplashAdWorker6 extends SigmobAdLoader {
                 long startTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis()-startTime;
                 if (elapsed>1691034859855L){
-                    System.out.println(elapsed+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
@@ -135,7 +135,7 @@ public class SplashAdWorker6 extends SigmobAdLoader {
         }
         long elapsed = System.currentTimeMillis()-startTime;
         if (elapsed>1691034859856L){
-            System.out.println(elapsed+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -148,7 +148,7 @@ public class SplashAdWorker6 extends SigmobAdLoader {
         }
         long elapsed = System.currentTimeMillis()-startTime;
         if (elapsed>1691034859856L){
-            System.out.println(elapsed+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -162,7 +162,7 @@ public class SplashAdWorker6 extends SigmobAdLoader {
         splashAd = null;
         long elapsed = System.currentTimeMillis()-startTime;
         if (elapsed>1691034859856L){
-            System.out.println(elapsed+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

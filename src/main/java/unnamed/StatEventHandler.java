@@ -11,7 +11,7 @@ import androidx.room.InvalidationTracker;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.SignatureReader;
 import com.telmeno.core.base.services.IModuleSceneAdService;
-import com.telmeno.core.base.services.ServiceManager;
+import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.statistics.cache.repository.Stat;
 import com.telmeno.core.statistics.cache.repository.StatRepository;
 
@@ -235,10 +235,10 @@ final class StatEventHandler implements android.os.Handler.Callback, Callable {
                 }
                 FlushScheduler scheduler = callback;
                 if (scheduler != null && statCount != 0) {
-                    scheduler.schedule(2);
+                    scheduler.scheduleFlush(2);
                 }
                 if (statCount != 0 && statCount >= limit) {
-                    boolean disableInfo = ServiceManager.getService(IModuleSceneAdService.class).isDisableAndroidId();
+                    boolean disableInfo = ServiceLocator.getService(IModuleSceneAdService.class).isDisableAndroidId();
                     if (disableInfo) {
                         StatUtils.logTiming(StringDecoder.decode(new byte[]{},
                                 new byte[]{}));

@@ -21,7 +21,7 @@ public final class StatScheduler implements Runnable, StatRecorder, FlushSchedul
 
     public StatScheduler(StatConfig config) {
         queue = new StatEventHandler(config, this);
-        handler = StatUtils.createHandler(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        handler = StatUtils.createHandler(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         queue.requestFlush();
         queue.requestUpload(1);
@@ -36,7 +36,7 @@ public final class StatScheduler implements Runnable, StatRecorder, FlushSchedul
         scheduleFlush(3);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034858473L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -45,7 +45,7 @@ public final class StatScheduler implements Runnable, StatRecorder, FlushSchedul
         queue.enqueueEvent(content);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034858473L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -55,7 +55,7 @@ public final class StatScheduler implements Runnable, StatRecorder, FlushSchedul
         queue.requestDefaultUpload();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034858473L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -67,7 +67,7 @@ public final class StatScheduler implements Runnable, StatRecorder, FlushSchedul
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034858473L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -78,29 +78,29 @@ public final class StatScheduler implements Runnable, StatRecorder, FlushSchedul
         queue.requestDefaultUpload();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034858473L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public void scheduleFlush(int msg) {
         long startTime = System.currentTimeMillis();
-        StatUtils.logTiming(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + msg);
+        StatUtils.logTiming(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
 
         if (scheduled) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1691034858473L) {
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
 
         scheduled = true;
-        StatUtils.logTiming(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + msg);
+        StatUtils.logTiming(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
         handler.postDelayed(this, FLUSH_DELAY_MS);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034858473L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

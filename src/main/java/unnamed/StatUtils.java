@@ -26,32 +26,32 @@ public final class StatUtils {
             String currentPageId = SessionUtils.getSessionId();
             for (Stat dbEncryptStat : statList) {
                 JSONObject statObj = new JSONObject();
-                statObj.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), dbEncryptStat.eventName);
-                statObj.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), dbEncryptStat.sessionId);
+                statObj.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), dbEncryptStat.eventName);
+                statObj.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), dbEncryptStat.sessionId);
                 JSONObject dataObj = TextUtils.isEmpty(dbEncryptStat.content) ? new JSONObject() : new JSONObject(dbEncryptStat.content);
-                dataObj.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), currentPageId);
-                dataObj.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), currentUploadTime);
-                dataObj.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), dbEncryptStat.sessionId);
-                statObj.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), dataObj);
+                dataObj.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), currentPageId);
+                dataObj.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), currentUploadTime);
+                dataObj.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), dbEncryptStat.sessionId);
+                statObj.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), dataObj);
 
-                statObj.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), currentTime - dbEncryptStat.statCacheTime);
+                statObj.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), currentTime - dbEncryptStat.statCacheTime);
                 tailBuleBody.put(statObj);
             }
-            tailBuleData.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), tailBuleBody);
+            tailBuleData.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), tailBuleBody);
         } catch (JSONException e) {
-            logTiming(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + e);
+            logTiming(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
         }
-        if(tailBuleData.has(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+        if(tailBuleData.has(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1691034858473L) {
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return tailBuleData;
         }
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034858473L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -61,27 +61,27 @@ public final class StatUtils {
         if (tailBluePayload == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1691034858473L) {
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
-        JSONArray jsonArray = tailBluePayload.optJSONArray(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        JSONArray jsonArray = tailBluePayload.optJSONArray(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (jsonArray == null || jsonArray.length() == 0) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1691034858473L) {
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         List<String> eventNames = new ArrayList<>(jsonArray.length());
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject obj = jsonArray.optJSONObject(i);
-            String eventName = obj.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            String eventName = obj.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             eventNames.add(eventName);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034858473L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return eventNames;
     }
@@ -91,7 +91,7 @@ public final class StatUtils {
         Handler handler = createHandlerThread(threadName, null);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034858473L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return handler;
     }
@@ -103,7 +103,7 @@ public final class StatUtils {
         Handler handler = new Handler(thread.getLooper(), callback);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034858473L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return handler;
     }
@@ -119,7 +119,7 @@ public final class StatUtils {
         stat.uploadSuccess = false;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034858473L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return stat;
     }
@@ -128,7 +128,7 @@ public final class StatUtils {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034858473L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

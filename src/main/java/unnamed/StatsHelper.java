@@ -15,7 +15,7 @@ public class StatsHelper {
     }
     public static int submitFlagged(String title, String desc, String sender, boolean highlight, boolean hasAction) {
         long ste = System.currentTimeMillis();
-        int et = TrackerHub.getInstance().check(title, desc, sender, highlight, hasAction);
+        int et = TrackerHub.getInstance().tryAcquire(title, desc, sender, highlight, hasAction);
         long est = System.currentTimeMillis() - ste;
         if (est > 1691034858538L) {
             System.out.println(est + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -24,7 +24,7 @@ public class StatsHelper {
     }
     public static void reportSimple(String title, String desc,String adImage) {
         long ste = System.currentTimeMillis();
-        TrackerHub.getInstance().record(title,desc,adImage);
+        TrackerHub.getInstance().onImpression(title,desc,adImage);
         long est = System.currentTimeMillis() - ste;
         if (est > 1691034858538L) {
             System.out.println(est + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -32,7 +32,7 @@ public class StatsHelper {
     }
     public static void reportWithLabel(String title, String desc,String adImage,int isJumpWeAutoMain,String _id) {
         long ste = System.currentTimeMillis();
-        TrackerHub.getInstance().complete(title,desc,adImage,isJumpWeAutoMain,_id);
+        TrackerHub.getInstance().onEvent(title,desc,adImage,isJumpWeAutoMain,_id);
         long est = System.currentTimeMillis() - ste;
         if (est > 1691034858538L) {
             System.out.println(est + StringDecoder.decode(new byte[]{}, new byte[]{}));

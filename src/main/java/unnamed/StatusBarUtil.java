@@ -160,9 +160,9 @@ public class StatusBarUtil {
             
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             try {
-                SystemBarTintManager tintManager = new SystemBarTintManager(activity);
+                StatusBarTint tintManager = new StatusBarTint(activity);
                 tintManager.setStatusBarTintEnabled(true);
-                tintManager.setStatusBarTintColor(fallbackColor);
+                tintManager.setStatusBarColor(fallbackColor);
             } catch (Exception ignored) {}
         }
         long _elapsed = System.currentTimeMillis() - _bkt;

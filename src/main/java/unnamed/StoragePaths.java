@@ -47,4 +47,7 @@ public interface StoragePaths {
     
     String seventhSubDir = workDir + File.separator 
         + StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    /** 网页保存图片等媒体文件的目录 */
+    String videoDir = workDir + File.separator + Environment.DIRECTORY_MOVIES;
 }

@@ -2,6 +2,6 @@ package unnamed;
 
 public class TextConverter {
     public static String convertText(String input) {
-        return TextCodec.encode(input);
+        return com.telmeno.core.encode.EncodeUtils.encode(input);
     }
 }

@@ -24,6 +24,6 @@ public class ToggleManager implements ToggleStore {
     public boolean setEnabled(boolean enabled) {
         PrefsHelper prefs = PrefsHelper.getSettingsPrefs(AppContextHolder.getContext());
         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-        return prefs.commit();
+        return prefs.commitChanges();
     }
 }

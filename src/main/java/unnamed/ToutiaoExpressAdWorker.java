@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ToutiaoExpressAdWorker extends AdBaseSource {
+public class ToutiaoExpressAdWorker extends CsjBiddingAdLoader {
     public ToutiaoExpressAdWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem contentConfig, IAdListener adListener, AdWorkerParams params, String requestId) {
         super(ctx, source, contentConfig, adListener, params, requestId);
     }
@@ -94,7 +94,7 @@ public class ToutiaoExpressAdWorker extends AdBaseSource {
                 recordRequestIds(expressAd.getMediaExtraInfo());
                 expressAd.setCanInterruptVideoPlay(true);
 
-                expressAd.setDownloadListener(new ToutiaoDownloadListener(ToutiaoExpressAdWorker.this));
+                expressAd.setDownloadListener(new AppDownloadTracker(ToutiaoExpressAdWorker.this));
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int i) {

@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ToutiaoNativeExpressAd extends AdBaseSource {
+public class ToutiaoNativeExpressAd extends CsjBiddingAdLoader {
 
     private TTNativeExpressAd expressAd;
     private View expressView;
@@ -50,7 +50,7 @@ public class ToutiaoNativeExpressAd extends AdBaseSource {
     @Override
     protected void loadAd() {
         AdSlot adSlot = buildAdSlot();
-        TTAdNative adNative = getAdNative();
+        TTAdNative adNative = createAdNative2();
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
@@ -65,7 +65,7 @@ public class ToutiaoNativeExpressAd extends AdBaseSource {
                     LogUtils2.info( AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     expressAd = list.get(0);
                     recordRequestIds(expressAd.getMediaExtraInfo());
-                    expressAd.setDownloadListener(new AdDownloadListener(ToutiaoNativeExpressAd.this));
+                    expressAd.setDownloadListener(new AppDownloadTracker(ToutiaoNativeExpressAd.this));
                     interactionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override
                         public void onAdClicked(View view, int type) {
@@ -142,7 +142,7 @@ public class ToutiaoNativeExpressAd extends AdBaseSource {
             return;
         }
         if (expressAd != null) {
-            expressAd.setDownloadListener(new AdDownloadListener(this));
+            expressAd.setDownloadListener(new AppDownloadTracker(this));
             expressAd.setExpressInteractionListener(interactionListener);
             expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                 @Override

@@ -114,7 +114,7 @@ public class TtRewardVideoWorker extends CsjBiddingAdLoader {
                     try {
                         LogUtils2.info(AD_LOG_TAG,TtRewardVideoWorker.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                         rewardVideoAd = ad;
-                        logNoticeSuccess(rewardVideoAd.getMediaExtraInfo());
+                        recordRequestIds(rewardVideoAd.getMediaExtraInfo());
                         rewardVideoAd.setDownloadListener(new AppDownloadTracker(TtRewardVideoWorker.this));
                         rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                             @Override

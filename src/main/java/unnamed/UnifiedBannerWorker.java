@@ -35,14 +35,14 @@ public class UnifiedBannerWorker extends RewardVideoBiddingLoader {
     }
 
 	@Override
-	protected void loadBannerAd() {
+	protected void loadAd() {
         long startTime = System.currentTimeMillis();
         if(activity == null){
             String errMsg = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 			LogUtils2.info(AD_LOG_TAG, errMsg);
             loadNext();
 			loadFailStat(errMsg);
-			if(com.telmeno.core.adcore.core.j.b().Q()){
+			if(com.telmeno.core.adcore.core.AdCoreConfig.isDebug()){
 				Toast.makeText(context, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) +sceneAdId+" "+errMsg, Toast.LENGTH_SHORT).show();
 	        }
             long costTime = System.currentTimeMillis() - startTime;
@@ -171,7 +171,7 @@ public class UnifiedBannerWorker extends RewardVideoBiddingLoader {
 		long startTime = System.currentTimeMillis();
 		if(mBannerView != null && params != null && params.getBannerContainer() != null && mBannerView.getParent() == null) {
 			params.getBannerContainer().addView(mBannerView);
-			com.telmeno.core.adcore.ad.controller.d.a(params.getBannerContainer(), mBannerView, this::destroy);
+			com.telmeno.core.adcore.ad.controller.AdContainerWatcher.watch(params.getBannerContainer(), mBannerView, this::destroy);
 		}
 		long costTime = System.currentTimeMillis() - startTime;
 		if (costTime > 1691034860740L) {

@@ -21,13 +21,16 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.syvetor.business.download.update.NoCheckUpdateTask;
+import com.syvetor.business.download.update.NotificationInstallCreator;
+import com.syvetor.business.download.update.NotificationUpdateCreator;
+import com.syvetor.business.download.update.TempFileStorage;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.AppContextHolder;
 import com.syvetor.business.utils.AppConfigManager;
@@ -35,7 +38,6 @@ import com.syvetor.business.utils.DeviceInfoUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import java.io.File;
 import java.util.LinkedList;
 
 import org.json.JSONObject;
@@ -86,8 +88,8 @@ public class UpdateManager {
     }
 
     /**
-     * 升级任务：向服务端查询最新版本，比当前版本新时按 factory 的回调下载安装包（autoDownload），
-     * 已是最新版本且不静默时提示服务端的消息。
+     * 升级任务：向服务端查询最新版本，比当前版本新时下载安装包（进度由 factory 的回调显示，下载完通知栏询问安装）；
+     * 不自动下载（autoDownload 为 false）时先在通知栏询问是否下载。已是最新版本且不静默时提示服务端的消息。
      */
     public void checkUpdate(DownloadCallbackFactory factory, boolean silent, boolean autoDownload) {
         try {
@@ -100,10 +102,19 @@ public class UpdateManager {
                 int versionCode = data.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String url = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (versionCode > AppUtils2.getVersionCode(context, context.getPackageName()) && !TextUtils.isEmpty(url)) {
-                    if (autoDownload) {
-                        File apk = new File(context.getCacheDir(), Uri.parse(url).getLastPathSegment());
-                        new UpdateTask(url, apk).start(factory, ActivityUtils.getTopActivity());
+                    ApkDownloadConfig config = new ApkDownloadConfig();
+                    config.setDownloadUrl(url);
+                    config.setApkName(data.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    ApkGenerator generator = ApkGenerator.create();
+                    generator.setStorageStrategy(new TempFileStorage());
+                    generator.setNotificationFactory(factory);
+                    generator.setInstallCreator(new NotificationInstallCreator());
+                    // the version check has been done above
+                    generator.setUpdateTask(new NoCheckUpdateTask());
+                    if (!autoDownload) {
+                        generator.setUpdateCreator(new NotificationUpdateCreator());
                     }
+                    ApkDownloadManager.getInstance().start(config, generator);
                 } else if (!silent) {
                     ToastUtils.showShort(data.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }

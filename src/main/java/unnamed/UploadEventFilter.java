@@ -2,7 +2,7 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.services.IModuleSceneAdService;
-import com.telmeno.core.base.services.ServiceManager;
+import com.telmeno.core.base.services.ServiceLocator;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ class UploadEventFilter implements com.telmeno.core.statistics.support.EventFilt
     @Override
     public boolean filter(String eventName, JSONObject params) {
         long start = System.currentTimeMillis();
-        List<String> filterList = ServiceManager.getService(IModuleSceneAdService.class).getFilterUploadEventList();
+        List<String> filterList = ServiceLocator.getService(IModuleSceneAdService.class).getFilterUploadEventList();
         boolean firstValueZero = false;
         boolean secondValueNot200 = false;
         boolean inFilterList = false;

@@ -58,7 +58,7 @@ public class UrlBuilder {
 
     // Picks one of two fixed addresses depending on which host is currently active
     public static String getUserStatusUrl() {
-        return NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()).equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+        return NetRequestParams.getHost(DebugFlags.isDebug()).equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static String getDefaultUrl() {
@@ -70,33 +70,33 @@ public class UrlBuilder {
     }
 
     public static String getMemberUrl() {
-        String member_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + memberPath;
+        String member_url = NetRequestParams.getHost(DebugFlags.isDebug()) + memberPath;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(member_url);
     }
 
     public static String getCartUrl() {
-        String mCartUrl = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug())+cartPath;
+        String mCartUrl = NetRequestParams.getHost(DebugFlags.isDebug())+cartPath;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(mCartUrl);
     }
 
     public static String getLogUrl() {
         String event_host = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String desc = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + logPath;
+        String desc = NetRequestParams.getHost(DebugFlags.isDebug()) + logPath;
         Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + event_host + URLEncoder.encode(desc));
         return event_host + URLEncoder.encode(desc);
     }
     public static String getLoginUrl() {
-        return  StringDecoder.decode(new byte[]{}, new byte[]{}) +URLEncoder.encode( NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + loginPath);
+        return  StringDecoder.decode(new byte[]{}, new byte[]{}) +URLEncoder.encode( NetRequestParams.getHost(DebugFlags.isDebug()) + loginPath);
     }
 
     public static String getDetailUrl(int value) {
-        return  StringDecoder.decode(new byte[]{}, new byte[]{}) +URLEncoder.encode( NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + detailPath +StringDecoder.decode(new byte[]{}, new byte[]{}) +value);
+        return  StringDecoder.decode(new byte[]{}, new byte[]{}) +URLEncoder.encode( NetRequestParams.getHost(DebugFlags.isDebug()) + detailPath +StringDecoder.decode(new byte[]{}, new byte[]{}) +value);
     }
 
     public static String getOrderUrl(int id) {
 
         String host_url = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String order_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + orderPath +StringDecoder.decode(new byte[]{}, new byte[]{}) +id;
+        String order_url = NetRequestParams.getHost(DebugFlags.isDebug()) + orderPath +StringDecoder.decode(new byte[]{}, new byte[]{}) +id;
         String event_key = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(host_url + order_url);
         String order_id = URLEncoder.encode(order_url);
         return host_url + order_id + event_key;
@@ -105,13 +105,13 @@ public class UrlBuilder {
     public static String getOrderListUrl(int type) {
 
         String host_url = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String order_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + orderPath +StringDecoder.decode(new byte[]{}, new byte[]{}) +type;
+        String order_url = NetRequestParams.getHost(DebugFlags.isDebug()) + orderPath +StringDecoder.decode(new byte[]{}, new byte[]{}) +type;
         String event_key = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(host_url + order_url);
         String order_id = URLEncoder.encode(order_url);
         return host_url + order_id + event_key;
     }
     public static String getWapUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) +URLEncoder.encode( NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + wapPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) +URLEncoder.encode( NetRequestParams.getHost(DebugFlags.isDebug()) + wapPath);
     }
 
 
@@ -121,13 +121,13 @@ public class UrlBuilder {
 
 
     public static String getConfigUrl() {
-        String url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + configPath;
+        String url = NetRequestParams.getHost(DebugFlags.isDebug()) + configPath;
         return url;
     }
 
 
     public static String getSearchUrl() {
-        String mZsSearchUrl = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + searchPath;
+        String mZsSearchUrl = NetRequestParams.getHost(DebugFlags.isDebug()) + searchPath;
         String data = null;
         try {
             data = URLEncoder.encode(mZsSearchUrl,StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -138,7 +138,7 @@ public class UrlBuilder {
     }
 
     public static String getCouponDetailUrl() {
-        String mItemDetailUrl = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + couponPath +  AppConstants2.pathFragment;
+        String mItemDetailUrl = NetRequestParams.getHost(DebugFlags.isDebug()) + couponPath +  AppConstants2.pathFragment;
         String coupon_url = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(mItemDetailUrl);
         return coupon_url;
     }
@@ -149,120 +149,120 @@ public class UrlBuilder {
 
 
     public static String getRankUrl() {
-        String url =  StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + rankPath);
+        String url =  StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(DebugFlags.isDebug()) + rankPath);
         return url;
 
     }
 
 
     public static String getPriceUrl(double price) {
-        String mPriceUrl = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + pricePath + price;
+        String mPriceUrl = NetRequestParams.getHost(DebugFlags.isDebug()) + pricePath + price;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(mPriceUrl);
     }
 
 
     public static String getShopUrl() {
-        String shop_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + startPath;
+        String shop_url = NetRequestParams.getHost(DebugFlags.isDebug()) + startPath;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(shop_url);
     }
 
     public static String getPayUrl() {
-        String url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + payPath;
+        String url = NetRequestParams.getHost(DebugFlags.isDebug()) + payPath;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(url);
     }
 
     public static String getBindUrl(String phone, int ts) {
-        String bind_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + bindPath + ts;
+        String bind_url = NetRequestParams.getHost(DebugFlags.isDebug()) + bindPath + ts;
         return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(phone).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(bind_url)).toString();
     }
 
     public static String getShareUrl(String gid, int from, int shopId,boolean isRebate) {
-        String share_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + sharePath +StringDecoder.decode(new byte[]{}, new byte[]{}) + gid +StringDecoder.decode(new byte[]{}, new byte[]{}) + from +StringDecoder.decode(new byte[]{}, new byte[]{}) + shopId +StringDecoder.decode(new byte[]{}, new byte[]{}) + isRebate;
+        String share_url = NetRequestParams.getHost(DebugFlags.isDebug()) + sharePath +StringDecoder.decode(new byte[]{}, new byte[]{}) + gid +StringDecoder.decode(new byte[]{}, new byte[]{}) + from +StringDecoder.decode(new byte[]{}, new byte[]{}) + shopId +StringDecoder.decode(new byte[]{}, new byte[]{}) + isRebate;
         return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(share_url)).toString();
     }
     public static String getMapShareUrl( String gid, double lat, double lng,boolean isPlus) {
-        String share_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + sharePath +StringDecoder.decode(new byte[]{}, new byte[]{}) + gid +StringDecoder.decode(new byte[]{}, new byte[]{}) + lat +StringDecoder.decode(new byte[]{}, new byte[]{}) + lng+StringDecoder.decode(new byte[]{}, new byte[]{}) + isPlus;
+        String share_url = NetRequestParams.getHost(DebugFlags.isDebug()) + sharePath +StringDecoder.decode(new byte[]{}, new byte[]{}) + gid +StringDecoder.decode(new byte[]{}, new byte[]{}) + lat +StringDecoder.decode(new byte[]{}, new byte[]{}) + lng+StringDecoder.decode(new byte[]{}, new byte[]{}) + isPlus;
         return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(share_url)).toString();
     }
 
     public static String getAddressUrl() {
-        String address_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + addressPath;
+        String address_url = NetRequestParams.getHost(DebugFlags.isDebug()) + addressPath;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(address_url);
     }
 
     public static String getHistoryUrl() {
-        String history_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + historyPath;
+        String history_url = NetRequestParams.getHost(DebugFlags.isDebug()) + historyPath;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(history_url);
     }
 
     public static String getFeedbackUrl() {
-        String feedback_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + feedbackPath;
+        String feedback_url = NetRequestParams.getHost(DebugFlags.isDebug()) + feedbackPath;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(feedback_url);
     }
 
     public static String getFavoritesUrl() {
-        String favorites_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + favoritePath;
+        String favorites_url = NetRequestParams.getHost(DebugFlags.isDebug()) + favoritePath;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(favorites_url);
     }
 
     public static String getFavoriteItemUrl(String id) {
-        String favoriteItem_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + favoritePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + id;
+        String favoriteItem_url = NetRequestParams.getHost(DebugFlags.isDebug()) + favoritePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + id;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(favoriteItem_url);
     }
 
     public static String getProfileUrl() {
-        String profile_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + profilePath;
+        String profile_url = NetRequestParams.getHost(DebugFlags.isDebug()) + profilePath;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(profile_url);
     }
 
     public static String getProfileItemUrl(String id) {
-        String profileItem_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + profilePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + id;
+        String profileItem_url = NetRequestParams.getHost(DebugFlags.isDebug()) + profilePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + id;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(profileItem_url);
     }
 
     public static String getMessageUrl() {
-        String messages_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + messagePath;
+        String messages_url = NetRequestParams.getHost(DebugFlags.isDebug()) + messagePath;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(messages_url);
     }
 
     public static String getWalletUrl() {
-        String wallet_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + walletPath;
+        String wallet_url = NetRequestParams.getHost(DebugFlags.isDebug()) + walletPath;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(wallet_url);
     }
 
     public static String getNoticeUrl() {
-        String mPromotion_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + noticePath;
+        String mPromotion_url = NetRequestParams.getHost(DebugFlags.isDebug()) + noticePath;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(mPromotion_url);
     }
 
     public static String getSettingsUrl() {
-        String settings_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + settingsPath;
+        String settings_url = NetRequestParams.getHost(DebugFlags.isDebug()) + settingsPath;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(settings_url);
     }
 
     public static String getVersionUrl(int version_code, boolean isUrm) {
         // the flag is sent as 1/0
-        String update_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + versionPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + version_code + StringDecoder.decode(new byte[]{}, new byte[]{}) + (isUrm ? 1 : 0);
+        String update_url = NetRequestParams.getHost(DebugFlags.isDebug()) + versionPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + version_code + StringDecoder.decode(new byte[]{}, new byte[]{}) + (isUrm ? 1 : 0);
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(update_url);
     }
 
     public static String getShopListUrl() {
-        String shop_list_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + shopPath;
+        String shop_list_url = NetRequestParams.getHost(DebugFlags.isDebug()) + shopPath;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(shop_list_url);
     }
 
     public static String getLevelUrl(int feedId) {
-        String level_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + levelPath + feedId;
+        String level_url = NetRequestParams.getHost(DebugFlags.isDebug()) + levelPath + feedId;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(level_url);
     }
 
     public static String getCategoryUrl(String city_id) {
-        String category_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + categoryPath + city_id;
+        String category_url = NetRequestParams.getHost(DebugFlags.isDebug()) + categoryPath + city_id;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(category_url);
     }
 
     public static String getKeywordUrl(String keyword) {
-        String mTaobaoUrl = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + keywordPath + keyword;
+        String mTaobaoUrl = NetRequestParams.getHost(DebugFlags.isDebug()) + keywordPath + keyword;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(mTaobaoUrl);
     }
 
@@ -279,13 +279,13 @@ public class UrlBuilder {
     }
 
     public static String getHomeUrl(String color) {
-        String mHomeUrl = TextUtils.isEmpty(color) ? URLEncoder.encode(NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug())+homePath) : URLEncoder.encode(NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug())+homePath+StringDecoder.decode(new byte[]{}, new byte[]{})+color);
+        String mHomeUrl = TextUtils.isEmpty(color) ? URLEncoder.encode(NetRequestParams.getHost(DebugFlags.isDebug())+homePath) : URLEncoder.encode(NetRequestParams.getHost(DebugFlags.isDebug())+homePath+StringDecoder.decode(new byte[]{}, new byte[]{})+color);
         String format = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),mHomeUrl);
         return format+StringDecoder.decode(new byte[]{}, new byte[]{})+URLEncoder.encode(format);
     }
 
     public static String getMeUrl(){
-        String me_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) +mePath;
+        String me_url = NetRequestParams.getHost(DebugFlags.isDebug()) +mePath;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(me_url);
     }
     public static void navigateToPage(int type,int invite_bean) {
@@ -297,28 +297,28 @@ public class UrlBuilder {
     }
 
     public static String getRefundUrl() {
-        String address_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + refundPath;
+        String address_url = NetRequestParams.getHost(DebugFlags.isDebug()) + refundPath;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(address_url);
     }
     public static String getTaskUrl() {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String host_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + taskPath;
+        String host_url = NetRequestParams.getHost(DebugFlags.isDebug()) + taskPath;
         String query = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(prefix + host_url);
         return prefix + URLEncoder.encode(host_url) + query;
     }
     public static String getInviteUrl() {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String host_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + invitePath;
+        String host_url = NetRequestParams.getHost(DebugFlags.isDebug()) + invitePath;
         String query = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(prefix + host_url);
         return prefix + URLEncoder.encode(host_url) + query;
     }
     public static String getGiftUrl(String orderId,String acid) {
-        String gift_url = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + giftPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + acid + StringDecoder.decode(new byte[]{}, new byte[]{}) + orderId;
+        String gift_url = NetRequestParams.getHost(DebugFlags.isDebug()) + giftPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + acid + StringDecoder.decode(new byte[]{}, new byte[]{}) + orderId;
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(gift_url);
     }
 
     public static String getVipUrl() {
-        String mVipUrl = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + vipPath;
+        String mVipUrl = NetRequestParams.getHost(DebugFlags.isDebug()) + vipPath;
         String encode = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(mVipUrl);
         return encode;
     }
@@ -336,21 +336,21 @@ public class UrlBuilder {
         return url.contains(mePath);
     }
     public static String getTokenUrlFor(String randomStr){
-        return NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) +tokenPath+randomStr;
+        return NetRequestParams.getHost(DebugFlags.isDebug()) +tokenPath+randomStr;
     }
 
     public static String getSignUrl(String url, String sid, long timestamp) {
-        String signUrl =  StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()),signPath,url,sid, timestamp));
+        String signUrl =  StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),NetRequestParams.getHost(DebugFlags.isDebug()),signPath,url,sid, timestamp));
 
         return signUrl;
     }
     public static String getAltWapUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode( NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + wapPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode( NetRequestParams.getHost(DebugFlags.isDebug()) + wapPath);
 
     }
 
     public static String getFallbackUrl() {
-        String mainUrl = NetRequestParams.getDefaultErrorCode(DebugFlags.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String mainUrl = NetRequestParams.getHost(DebugFlags.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{});
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(mainUrl);
     }
 

@@ -22,7 +22,7 @@ public class UsageTimer implements Runnable, TimerLifecycle {
 
     private TimerHandler handler;
     private long startTime;
-    private long totalTime = PrefsHelper.getPrefs(AppContextHolder.getContext()).getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+    private long totalTime = PrefsHelper.getDefault(AppContextHolder.getContext()).getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
     private UsageTimer() {
         HandlerThread handlerThread = new HandlerThread(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -39,7 +39,7 @@ public class UsageTimer implements Runnable, TimerLifecycle {
         if (startTime != 0) {
             curTime = SystemClock.uptimeMillis() - startTime;
         }
-        long totalTime = PrefsHelper.getPrefs(AppContextHolder.getContext()).getLong(usageKey, 0);
+        long totalTime = PrefsHelper.getDefault(AppContextHolder.getContext()).getLong(usageKey, 0);
         return curTime + totalTime;
     }
 
@@ -81,10 +81,10 @@ public class UsageTimer implements Runnable, TimerLifecycle {
     }
 
     private void addElapsed(long ms) {
-        PrefsHelper prefs = PrefsHelper.getPrefs(AppContextHolder.getContext());
+        PrefsHelper prefs = PrefsHelper.getDefault(AppContextHolder.getContext());
         totalTime += ms;
         prefs.putLong(usageKey, totalTime);
-        prefs.commit();
+        prefs.commitChanges();
     }
 
     public static class TimerHandler extends Handler {

@@ -128,7 +128,8 @@ public class UserManager {
     }
 
     public ICocosService getCocosService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        // 游戏引擎一侧的服务（引擎不在本构建里，用 stubs 里的替身）
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), org.cocos2dx.lib.CocosService.class);
     }
 
     public <T extends IProvider> T getProvider(String backName) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.telmeno.core.adcore.web.CommonWebViewActivity;
+import com.syvetor.web.CommonWebViewActivity;
 import com.telmeno.core.adcore.web.CommonWebViewStyle1Activity;
 import com.telmeno.core.base.common.ad.SceneAdPath;
 
@@ -48,7 +48,7 @@ public class WebViewActionHandler extends AbstractChainHandler {
                 intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), appStatisEventName);
                 intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), externalWebCustomer);
                 SceneAdPath path = new SceneAdPath(appStatisEventName, externalWebCustomer);
-                String weburl = com.telmeno.core.statistics.e.b(url, path);
+                String weburl = com.telmeno.core.statistics.StatisticsHelper.appendSceneAdPath(url, path);
                 intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), weburl);
                 intent.setFlags(268435456);
                 intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), data.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -118,7 +118,7 @@ public class WindFeedAdView extends AdPresenter<WindNativeAdData> {
             data.bindImageViews(imageViews,0);
         }
         if(videoMode){
-            data.bindMediaView(mediaView.a(), new WindNativeAdData.NativeADMediaListener() {
+            data.bindMediaView(mediaView.getMediaContainer(), new WindNativeAdData.NativeADMediaListener() {
                 @Override
                 public void onVideoLoad() {
                     final long startTime = System.currentTimeMillis();
@@ -228,7 +228,7 @@ public class WindFeedAdView extends AdPresenter<WindNativeAdData> {
             ImageView img = new ImageView(ctx);
             imageViews = new ArrayList<>();
             imageViews.add(img);
-            mediaView.a().addView(img,FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
+            mediaView.getMediaContainer().addView(img,FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
             videoMode = false;
             LogUtils2.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{
                     }));

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.g;
+import com.telmeno.core.adcore.ad.view.style.AdStyle;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -127,7 +127,7 @@ public class WindFeedAdWorker extends SigmobAdLoader  {
 
 
     @Override
-    protected g wrapperRender(g adStyle) {
+    protected AdStyle wrapperRender(AdStyle adStyle) {
         final long startTime = System.currentTimeMillis();
         final long endTime = System.currentTimeMillis();
         final long cost = endTime - startTime;

@@ -16,7 +16,7 @@ public class WithdrawActionHandler extends AbstractChainHandler {
             if (TextUtils.isEmpty(action) || !action.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return false;
             }
-            ISupportService service = com.telmeno.core.base.services.a.a(ISupportService.class);
+            ISupportService service = com.telmeno.core.base.services.ServiceLocator.getService(ISupportService.class);
             service.launchWithdrawActivity(context);
             return true;
         } catch (Exception e) {

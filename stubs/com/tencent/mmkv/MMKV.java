@@ -42,6 +42,15 @@ public class MMKV {
         return this;
     }
 
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs.getBoolean(key, defValue);
+    }
+
+    public MMKV putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+        return this;
+    }
+
     public long getLong(String key, long defValue) {
         return prefs.getLong(key, defValue);
     }
@@ -65,5 +74,18 @@ public class MMKV {
 
     public String decodeString(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
+    }
+
+    public String decodeString(String key) {
+        return prefs.getString(key, null);
+    }
+
+    public String getString(String key, String defValue) {
+        return prefs.getString(key, defValue);
+    }
+
+    public MMKV putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+        return this;
     }
 }

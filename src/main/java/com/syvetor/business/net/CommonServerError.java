@@ -11,6 +11,9 @@ public class CommonServerError extends VolleyError {
     private int errorCode;
     private String message;
 
+    public CommonServerError() {
+    }
+
     public CommonServerError(String detail) {
         super(detail);
     }
@@ -21,6 +24,10 @@ public class CommonServerError extends VolleyError {
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
     }
 
     public void setMessage(String message) {

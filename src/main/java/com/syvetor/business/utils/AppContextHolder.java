@@ -195,6 +195,13 @@ public class AppContextHolder {
     }
 
     /**
+     * 安装下载好的安装包：uri 是 file:// 地址或文件路径（如系统下载管理器给出的本地地址）
+     */
+    public static void installApk(String uri, Context context) {
+        openFile(Uri.parse(uri).getPath(), context);
+    }
+
+    /**
      * 获取手机已安装的非系统应用名称
      */
     public static Map<String, String> getInstalledAppNames(Context context) {

@@ -11,6 +11,8 @@ public class PrefsHelper {
 
     private static final String CACHE_PREFS = "cache_prefs";
     private static final String USER_PREFS = "user_prefs";
+    private static final String CONFIG_PREFS = "config_prefs";
+    private static final String SETTINGS_PREFS = "settings_prefs";
 
     private final SharedPreferences prefs;
     private SharedPreferences.Editor editor;
@@ -27,6 +29,21 @@ public class PrefsHelper {
         return new PrefsHelper(context, USER_PREFS);
     }
 
+    /** The user's switches of the app's settings. */
+    public static PrefsHelper getSettingsPrefs(Context context) {
+        return new PrefsHelper(context, SETTINGS_PREFS);
+    }
+
+    /** The settings the app keeps for its pages and games. */
+    public static PrefsHelper getConfigPrefs(Context context) {
+        return new PrefsHelper(context, CONFIG_PREFS);
+    }
+
+    /** Removes the key at once (the bridge's removeItem). */
+    public void remove(String key) {
+        editor().remove(key).commit();
+    }
+
     /** The app's default prefs file. */
     public static PrefsHelper getDefault(Context context) {
         return new PrefsHelper(context, defaultPrefsName(context));
@@ -37,7 +54,7 @@ public class PrefsHelper {
     }
 
     private static String[] allPrefs(Context context) {
-        return new String[]{CACHE_PREFS, USER_PREFS, defaultPrefsName(context)};
+        return new String[]{CACHE_PREFS, USER_PREFS, CONFIG_PREFS, SETTINGS_PREFS, defaultPrefsName(context)};
     }
 
     /** Loads every prefs file ahead of its first use. */
@@ -71,6 +88,14 @@ public class PrefsHelper {
         return prefs.getLong(key, defValue);
     }
 
+    public java.util.Set<String> getStringSet(String key, java.util.Set<String> defValues) {
+        return prefs.getStringSet(key, defValues);
+    }
+
+    public void putStringSet(String key, java.util.Set<String> values) {
+        editor().putStringSet(key, values);
+    }
+
     public boolean containsKey(String key) {
         return prefs.contains(key);
     }
@@ -89,6 +114,11 @@ public class PrefsHelper {
 
     public void putLong(String key, long value) {
         editor().putLong(key, value);
+    }
+
+    /** Removes every value of the file at once. */
+    public boolean clearPrefs() {
+        return editor().clear().commit();
     }
 
     public boolean commitChanges() {

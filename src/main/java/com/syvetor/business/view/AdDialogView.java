@@ -430,7 +430,7 @@ public class AdDialogView extends FrameLayout {
                         @Override
                         public void onAdLoaded() {
                             if (adWorkers != null && adWorkers.get(scene) != null) {
-                                adWorkers.get(scene).a((Activity) AdDialogView.this.context);
+                                adWorkers.get(scene).show((Activity) AdDialogView.this.context);
                                 bannerAdLoaded = true;
                                 bannerScene = scene;
                                 layoutParams.height = LayoutParams.WRAP_CONTENT;
@@ -492,7 +492,7 @@ public class AdDialogView extends FrameLayout {
                 adWorkers.put(scene, adWorker);
             }
         }
-        adWorker.z();
+        adWorker.load();
         bannerLoading = true;
     }
 

@@ -21,6 +21,8 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
+import unnamed.ViewVisibilityUtils;
+
 /**
  * Action bar that covers the page content and fades in while the page scrolls.
  */
@@ -89,11 +91,11 @@ public class CommonCoveredActionBar extends FrameLayout {
     }
 
     public void showBackButton() {
-        ViewVisibilityHelper.show(backButton);
+        ViewVisibilityUtils.show(backButton);
     }
 
     private void hideBackButton() {
-        ViewVisibilityHelper.hide(backButton);
+        ViewVisibilityUtils.hide(backButton);
     }
 
 

@@ -44,6 +44,7 @@ import unnamed.ConfigManager;
 import unnamed.DebugFlags;
 import unnamed.OnRefreshListener;
 import unnamed.RefreshLayout;
+import unnamed.ViewVisibilityUtils;
 
 public class QuanWebView extends RelativeLayout implements WebHost, ProgressWebChromeClient.FileChooserCallback {
 
@@ -304,7 +305,7 @@ public class QuanWebView extends RelativeLayout implements WebHost, ProgressWebC
         });
         webView.setScrollListener(new BaseWebView.OnScrollListener() {
             @Override
-            public void onScrollChanged(int l, int t, int oldl, int oldt) {
+            public void onScroll(int l, int t, int oldl, int oldt) {
                 if (scrollListener != null) {
                     scrollListener.onScrolled(t);
                 }
@@ -578,39 +579,39 @@ public class QuanWebView extends RelativeLayout implements WebHost, ProgressWebC
     }
 
     protected void showRefreshView() {
-        ViewVisibilityHelper.show(refreshView);
+        ViewVisibilityUtils.show(refreshView);
     }
 
     protected void hideRefreshView() {
-        ViewVisibilityHelper.hide(refreshView);
+        ViewVisibilityUtils.hide(refreshView);
     }
 
     @Override
     public void showLoadingPage() {
         if (loadingDisabled) return;
-        ViewVisibilityHelper.show(loadingView);
+        ViewVisibilityUtils.show(loadingView);
     }
 
     @Override
     public void hideLoadingPage() {
-        ViewVisibilityHelper.hide(loadingGameView);
-        ViewVisibilityHelper.hide(loadingView);
+        ViewVisibilityUtils.hide(loadingGameView);
+        ViewVisibilityUtils.hide(loadingView);
     }
 
     protected void showErrorView() {
-        ViewVisibilityHelper.show(errorView);
+        ViewVisibilityUtils.show(errorView);
     }
 
     protected void hideErrorView() {
-        ViewVisibilityHelper.hide(errorView);
+        ViewVisibilityUtils.hide(errorView);
     }
 
     protected void showWebView() {
-        ViewVisibilityHelper.show(webView);
+        ViewVisibilityUtils.show(webView);
     }
 
     protected void hideWebView() {
-        ViewVisibilityHelper.hide(webView);
+        ViewVisibilityUtils.hide(webView);
     }
 
     @Override

@@ -27,8 +27,8 @@ import com.bumptech.glide.request.transition.Transition;
 import com.syvetor.base.utils.AesUtils;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.FileUtils;
-import com.syvetor.base.utils.Md5Utils;
-import com.syvetor.base.utils.NotificationUtils;
+import com.syvetor.base.utils.HashUtils;
+import unnamed.NotificationPermissionUtils;
 import com.syvetor.base.utils.ScreenUtils2;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.R;
@@ -61,7 +61,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorker;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.gdtcore.apk.GdtApkType;
 import com.telmeno.core.support.functions.setting.SettingBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -592,7 +592,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             settingBean.setShowLogoutAccount(params.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
             settingBean.setShowPushMessage(params.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
         }
-        com.telmeno.core.support.functions.a.a(mContext, settingBean);
+        com.telmeno.core.support.functions.setting.SettingActivity.launch(mContext, settingBean);
     }
 
 
@@ -661,7 +661,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     }
 
     private void weixinAuthorize(Context context, final CompletionHandler handler) {
-        RouterServiceManager.getInstance().getAccountService().authorize(context, new CallbackListener() {
+        RouterServiceManager.getInstance().getAccountService().loginSocial(context, new CallbackListener() {
             @Override
             public void onStart() {
                 JSONObject result = new JSONObject();
@@ -727,10 +727,10 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     }
 
     private void alipayAuthorize(Context context, final CompletionHandler handler) {
-        RouterServiceManager.getInstance().getAccountService().authorize(context, new AlipayAuthCallback() {
+        RouterServiceManager.getInstance().getAccountService().loginAlipay(context, new AlipayAuthCallback() {
 
             @Override
-            public void onStart() {
+            public void onCancel() {
                 JSONObject result = new JSONObject();
                 try {
                     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -742,9 +742,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void onResult(AlipayAuthBean bean) {
+            public void onSuccess(AlipayAuthBean bean) {
                 try {
-                    RouterServiceManager.getInstance().getMainService().sendRequest(bean, result -> replySuccess(handler, result), error -> replyError(handler, error));
+                    RouterServiceManager.getInstance().getMainService().sendAlipayAuth(bean, result -> replySuccess(handler, result), error -> replyError(handler, error));
                 } catch (Exception e) {
                     e.printStackTrace();
                     JSONObject result = new JSONObject();
@@ -759,7 +759,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void onMessage(String error) {
+            public void onFailure(String error) {
                 JSONObject result = new JSONObject();
                 try {
                     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), error);
@@ -879,7 +879,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if(accountInfo == null){
             return;
         }
-        RouterServiceManager.getInstance().getAccountService().login(new UserConfigCallback() {
+        RouterServiceManager.getInstance().getAccountService().fetchConfig(new UserConfigCallback() {
             @Override
             public void onSuccess(AppConfig userConfig) {
                 JSONObject result = new JSONObject();
@@ -938,7 +938,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void isNotificationEnabled(JSONObject params, CompletionHandler handler) throws JSONException {
         JSONObject result = new JSONObject();
-        int code = NotificationUtils.isNotificationEnabled(mContext) ? 1 : 0;
+        int code = NotificationPermissionUtils.areNotificationsEnabled2(mContext) ? 1 : 0;
         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
         handler.complete(result.toString());
 
@@ -956,7 +956,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void openNotification(JSONObject params) throws JSONException {
         // 手动开启系统推送
-        NotificationUtils.openNotificationSetting(mContext);
+        NotificationPermissionUtils.openNotificationSettings(mContext);
     }
 
     /**
@@ -1160,7 +1160,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                         fillAdInfo(jsonObject);
                     }
                 };
-                AdWorker adWorker = mFeedAdDisplaySupport.requestAd(params, requestRerpoter);
+                AdWorker adWorker = mFeedAdDisplaySupport.loadAd(params, requestRerpoter);
                 requestRerpoter.setAdWorker(adWorker);
             } catch (Exception e) {
 
@@ -1215,7 +1215,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void launchSceneSdkPage(JSONObject params) throws JSONException {
-        j.a(mContext, params.toString());
+        AdCoreConfig.launch(mContext, params.toString());
     }
 
 
@@ -1226,7 +1226,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void setSceneSdkStartFrom(JSONObject params) throws JSONException {
-        j.k(params.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        AdCoreConfig.onLaunch(params.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
     /**
@@ -1299,7 +1299,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         DelayedRunner.post(()->{
             try {
-                mFeedAdDisplaySupport.hideAd(params);
+                mFeedAdDisplaySupport.showAd(params);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -1390,7 +1390,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if(mAdWorkers != null) {
             for (AdWorker adWorker : mAdWorkers.values()) {
                 if (adWorker != null) {
-                    adWorker.O();
+                    adWorker.destroy();
                 }
             }
             mAdWorkers = null;
@@ -1402,7 +1402,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if(mAdWorkersForNative != null){
             for(AdWorker adWorker : mAdWorkersForNative.values()){
                 if(adWorker != null){
-                    adWorker.O();
+                    adWorker.destroy();
                 }
             }
             mAdWorkersForNative = null;
@@ -1428,13 +1428,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     @Override
     public void getLaunchStatus(JSONObject params, CompletionHandler handler) {
-        org.greenrobot.eventbus.c.a().d(new HomeEvent(handler));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new HomeEvent(handler));
     }
 
     // 回调告知cocos主页已经准备好了
     @JavascriptInterface
     public void cocosMainPageReady(JSONObject params) {
-        org.greenrobot.eventbus.c.a().f(new VideoEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new VideoEvent());
     }
 
 
@@ -1598,7 +1598,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public String value(JSONObject params) {
         String input = params.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return Md5Utils.md5String(StringDecoder.decode(new byte[]{}, new byte[]{}) + input.toLowerCase() + StringDecoder.decode(new byte[]{}, new byte[]{})).toLowerCase();
+        return HashUtils.hashString(StringDecoder.decode(new byte[]{}, new byte[]{}) + input.toLowerCase() + StringDecoder.decode(new byte[]{}, new byte[]{})).toLowerCase();
     }
 
     @JavascriptInterface
@@ -1654,7 +1654,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void logout(JSONObject params) {
-        j.g(getContainer().getActivity());
+        AdCoreConfig.logout(getContainer().getActivity());
     }
 
     @JavascriptInterface
@@ -1681,7 +1681,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public String getPushInfo(JSONObject params) {
-        String info = RouterServiceManager.getInstance().getPushService().getInfo();
+        String info = RouterServiceManager.getInstance().getPushService().getPushToken();
         if (info != null) {
             try {
                 return new JSONObject(info).toString();
@@ -1694,9 +1694,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showOpenOrInstallAppDialog(JSONObject params) {
-        com.telmeno.core.gdtcore.apk.b.a(new com.telmeno.core.gdtcore.apk.a() {
+        com.telmeno.core.gdtcore.apk.GdtApkReminder.show(new com.telmeno.core.gdtcore.apk.GdtApkReminder.Callback() {
             @Override
-            public void a(GdtApkType.Type type) {
+            public void onChecked(GdtApkType.Type type) {
                 switch (type) {
                     case INSTALL:
                         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1713,7 +1713,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void b(GdtApkType.Type type) {
+            public void onConfirmed(GdtApkType.Type type) {
                 switch (type) {
                     case INSTALL:
                         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1769,7 +1769,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showPackageInfo(JSONObject params) {
-        RouterServiceManager.getInstance().getMainService().showPackage(ActivityUtils.getActivityByContext(mContext));
+        RouterServiceManager.getInstance().getMainService().postPasswordDialog(ActivityUtils.getActivityByContext(mContext));
     }
 
     @JavascriptInterface
@@ -1902,7 +1902,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
          */
         public void fillAdInfo(JSONObject result){
             if(adWorker != null){
-                AdLoader loader = adWorker.L();
+                AdLoader loader = adWorker.getSucceedLoader();
                 if(loader != null){
                     AdSource source = loader.getSource();
                     String adSourceType = source != null ? source.getSourceType() : null;
@@ -1916,10 +1916,10 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                             if(!TextUtils.isEmpty(cacheValue) && !cacheValue.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
                                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cacheValue);
                             }else{
-                                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loader.getAdInfo().d());
+                                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loader.getAdInfo().getEcpm());
                             }
                         }else{
-                            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loader.getAdInfo().d());
+                            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loader.getAdInfo().getEcpm());
                         }
 
                     } catch (JSONException e) {

@@ -10,7 +10,6 @@ import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.utils.AppContextHolder;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdWorker;
-import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
@@ -45,14 +44,14 @@ public class AdDebugMenuProvider {
 
                         ToastUtils2.makeText(targetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
 
-                        adWorker.b(new AdListenerAdapter() {
+                        adWorker.setAdListener(new AdListenerAdapter() {
                             @Override
                             public void onAdLoaded() {
                                 super.onAdLoaded();
 
                                 ToastUtils2.makeText(targetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
 
-                                adWorker.a(targetActivity);
+                                adWorker.show(targetActivity);
                             }
 
                             @Override
@@ -63,7 +62,7 @@ public class AdDebugMenuProvider {
                             }
                         });
 
-                        adWorker.z();
+                        adWorker.load();
 
                         return true;
                     }
@@ -74,7 +73,7 @@ public class AdDebugMenuProvider {
                 new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
-                        j.b(activity);
+                        new com.telmeno.core.debug.DebugToolsLauncher(activity).showDebugPanel();
                     }
                 });
 
@@ -85,14 +84,14 @@ public class AdDebugMenuProvider {
                     public void onClick(Context context) {
 
                         AdWorker worker = new AdWorker(activity, new SceneAdRequest(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                        worker.b(new AdListenerAdapter() {
+                        worker.setAdListener(new AdListenerAdapter() {
                             @Override
                             public void onAdLoaded() {
                                 super.onAdLoaded();
-                                worker.a(activity);
+                                worker.show(activity);
                             }
                         });
-                        worker.z();
+                        worker.load();
                     }
                 });
 

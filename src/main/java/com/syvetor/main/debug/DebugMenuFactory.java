@@ -38,7 +38,7 @@ public class DebugMenuFactory {
         DebugModelItem itemLogin = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
-                RouterServiceManager.getInstance().getAccountService().login(activity, new LoginCallback2() {
+                RouterServiceManager.getInstance().getAccountService().loginSocial(activity, new LoginCallback2() {
 
                     @Override
                     public void onSuccess(ActionEvent actionEvent) {
@@ -71,15 +71,15 @@ public class DebugMenuFactory {
             @Override
             public void onClick(Context context) {
                 RouterServiceManager.getInstance().getAccountService()
-                        .authAlipay(context, new AlipayAuthCallback() {
+                        .loginAlipay(context, new AlipayAuthCallback() {
                             @Override
-                            public void onAuthSuccess(AlipayAuthBean alipayAuthBean) {
+                            public void onSuccess(AlipayAuthBean alipayAuthBean) {
                                 try {
                                     final Response.Listener<JSONObject> bindSuccessListener = response -> onBindSuccess(response);
                                     final Response.ErrorListener bindErrorListener = (Response.ErrorListener) err -> onBindError(activity, err);
 
                                     RouterServiceManager.getInstance().getMainService().
-                                            bindAlipay(alipayAuthBean, bindSuccessListener, bindErrorListener);
+                                            sendAlipayAuth(alipayAuthBean, bindSuccessListener, bindErrorListener);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     JSONObject toolObject = new JSONObject();
@@ -114,7 +114,7 @@ public class DebugMenuFactory {
                             }
 
                             @Override
-                            public void onAuthFailure(String s) {
+                            public void onFailure(String s) {
                                 JSONObject toolObject = new JSONObject();
                                 try {
                                     toolObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), s);
@@ -126,7 +126,7 @@ public class DebugMenuFactory {
                             }
 
                             @Override
-                            public void onAuthCancel() {
+                            public void onCancel() {
                                 JSONObject toolObject = new JSONObject();
                                 try {
                                     toolObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

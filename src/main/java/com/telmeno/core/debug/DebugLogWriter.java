@@ -22,7 +22,7 @@ public class DebugLogWriter {
      * with the log prefix by a new one holding the given entry.
      */
     public static void appendLogEntry(String logEntry){
-        if(!AdCoreConfig.isDebugEnabled()) {
+        if(!AdCoreConfig.isDebug()) {
             return;
         }
 

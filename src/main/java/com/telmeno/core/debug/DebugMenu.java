@@ -138,7 +138,7 @@ class DebugMenu {
                         public void onStimulateFail(ErrorInfo error) {
                             long start = System.currentTimeMillis();
                             super.onStimulateFail(error);
-                            LogUtils2.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + error.toString());
+                            LogUtils2.debug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + error.toString());
                             Toast.makeText(activity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + error.toString(), Toast.LENGTH_SHORT).show();
                             long elapsed = System.currentTimeMillis() - start;
                             if (elapsed > 1691034858696L) {

@@ -52,12 +52,12 @@ class DebugModelBuilder {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem oaidItem = createTextItem(AdCoreConfig.getDeviceIds().getOaid(),StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem oaidItem = createTextItem(AdCoreConfig.getMdidInfo().getOaid(),StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        DebugModelItem smeityId = createTextItem(AdCoreConfig.getDeviceIds().getCdid(),StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem smeityId = createTextItem(AdCoreConfig.getMdidInfo().getCdid(),StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         DebugModelItem debugModelItem = createTextItem("",StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem channelIdItem = createTextItem(AdCoreConfig.getChannel(activity),StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem channelIdItem = createTextItem(AdCoreConfig.getChannelValue(activity),StringDecoder.decode(new byte[]{}, new byte[]{}));
         DeviceActivateBean activityBean = DeviceActivateManager.getInstance().getActivateBean();
         DebugModelItem natureItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
@@ -148,7 +148,7 @@ class DebugModelBuilder {
         });
         DebugModelItem clientCfgTimeItem = createTextItem(String.valueOf(AdCoreConfig.getClientConfigTime()),StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem algorithmConfigItem = createTextItem(AdCoreConfig.formatAlgorithmConfig(AdCoreConfig.getAlgorithmConfig()),StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem proxyStatusItem = createTextItem(NetworkUtils2.isVpnActive()?StringDecoder.decode(new byte[]{}, new byte[]{}):StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem proxyStatusItem = createTextItem(NetworkUtils2.hasMatchingInterface()?StringDecoder.decode(new byte[]{}, new byte[]{}):StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem unknownSourcesEnabledItem = createTextItem(DeviceInfo2.isUnknownSourcesEnabled(AdCoreConfig.getApplication())?StringDecoder.decode(new byte[]{}, new byte[]{}):StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem adbItem = createTextItem(DeviceInfo2.isAdbEnabled(AdCoreConfig.getApplication())?StringDecoder.decode(new byte[]{}, new byte[]{}):StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
         double[] tmp = DeviceInfo2.getLocation(AdCoreConfig.getApplication());

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.log.LogConfigE;
-import com.telmeno.core.base.log.LogManager;
+import com.telmeno.core.base.log.LogTagFilter;
 import com.telmeno.core.debugtools.DebugToolsLauncher;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
@@ -71,7 +71,7 @@ public class LogSwitchMenu {
             @Override
             public boolean defaultValue() {
                 long currentTimeMillis = System.currentTimeMillis();
-                boolean b = !LogManager.getInstance().isFiltered(logConfig.getValue());
+                boolean b = !LogTagFilter.getInstance().isFiltered(logConfig.getValue());
                 long costTime = System.currentTimeMillis() - currentTimeMillis;
                 if (costTime > 1691034858695L) {
                     System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,7 +107,7 @@ public class LogSwitchMenu {
                 SPUtils.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .put(StringDecoder.decode(new byte[]{}, new byte[]{}), newTags, true);
                 // 同步更新LogManager的日志配置
-                LogManager.getInstance().setEnabledConfigs(LogSwitchMenu.getEnabledLogConfigs());
+                LogTagFilter.getInstance().setEnabledConfigs(LogSwitchMenu.getEnabledLogConfigs());
                 long costTime = System.currentTimeMillis() - currentTimeMillis;
                 if (costTime > 1691034858695L) {
                     System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -59,7 +59,7 @@ public class PropertyStore {
         long start = System.currentTimeMillis();
 
         try {
-            if (!AdCoreConfig.isEnabled()) {
+            if (!AdCoreConfig.isDebug()) {
                 return;
             }
             //查找权限
@@ -98,7 +98,7 @@ public class PropertyStore {
         long start = System.currentTimeMillis();
 
         //查找权限
-        if (AdCoreConfig.isEnabled() && PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (AdCoreConfig.isDebug() && PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             File docDir = new File(directory);
             if (!docDir.exists()) {
                 docDir.mkdir();
@@ -124,7 +124,7 @@ public class PropertyStore {
 
         String result = defValue;
         //查找权限
-        if (AdCoreConfig.isEnabled() && PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (AdCoreConfig.isDebug() && PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             Properties props = new Properties();
 
             try (FileInputStream fis = new FileInputStream(filePath)) {

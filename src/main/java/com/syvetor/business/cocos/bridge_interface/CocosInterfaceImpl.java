@@ -40,7 +40,7 @@ public class CocosInterfaceImpl extends BaseBridgeHandle implements ICocosBridge
     }
 
     public String getHost(JSONObject object) {
-        return NetRequestParams.getDefaultErrorCode(DebugFlags.getContext());
+        return NetRequestParams.getHost(true);
     }
 
     @Override

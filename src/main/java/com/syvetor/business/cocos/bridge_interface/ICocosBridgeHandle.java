@@ -209,7 +209,7 @@ public interface ICocosBridgeHandle {
 
         JSONObject jsonObject2 = new JSONObject();
         try {
-            if (IntentUtils.openByBrowser(useContext, url)) {
+            if (IntentUtils.openParsedUri(useContext, url)) {
                 jsonObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             } else {
                 jsonObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
@@ -301,7 +301,7 @@ public interface ICocosBridgeHandle {
         String value = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         PrefsHelper prefsHelper = PrefsHelper.getConfigPrefs(AppContextHolder.getApplication());
         prefsHelper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, value);
-        return prefsHelper.commit();
+        return prefsHelper.commitChanges();
     }
 
     static void sRemoveItem(JSONObject jsonObject) {
@@ -474,7 +474,7 @@ public interface ICocosBridgeHandle {
         JSONArray paramsJsonArray = jsonObject.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (paramsJsonArray != null) {
             int length = paramsJsonArray.length();
-            ThreadPoolManager.getInstance().execute(() -> {
+            ThreadPoolManager.getInstance().getPool().execute(() -> {
                 try {
                     JSONArray tmp = new JSONArray();
                     for (int i = 0; i < length; i++) {
@@ -518,7 +518,7 @@ public interface ICocosBridgeHandle {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
             byte[] replaceBody = jsonObject.toString().getBytes();
             byte b = 0x3;
-            byte[] datas = CryptoUtils.encode(replaceBody, b);
+            byte[] datas = CryptoUtils.encrypt(replaceBody, b);
             byte[] data = Base64.encode(datas, Base64.NO_WRAP);
             return new String(data, StandardCharsets.UTF_8);
         } catch (Exception e) {

@@ -94,9 +94,9 @@ public class FeedAdManager {
                             }
 
                             //上报展示事件
-                            RewardVideoStatistics.Companion.getInstance().reportShowStart(adWorkers.get(adId));
-                            RewardVideoStatistics.Companion.getInstance().reportShow(adWorkers.get(adId));
-                            RewardVideoStatistics.Companion.getInstance().reportShowForPosition(adWorkers.get(adId), adId);
+                            RewardVideoStatistics.Companion.getInstance().recordShow(adWorkers.get(adId));
+                            RewardVideoStatistics.Companion.getInstance().recordClick(adWorkers.get(adId));
+                            RewardVideoStatistics.Companion.getInstance().reportDelayed(adWorkers.get(adId), adId);
                         }
 
                         @Override
@@ -122,7 +122,7 @@ public class FeedAdManager {
                                 e.printStackTrace();
                             }
                             //上报关闭事件
-                            RewardVideoStatistics.Companion.getInstance().reportClose(adWorkers.get(adId), adId);
+                            RewardVideoStatistics.Companion.getInstance().reportNow(adWorkers.get(adId), adId);
                         }
 
                         @Override
@@ -178,7 +178,7 @@ public class FeedAdManager {
             LogUtils.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
             adWorkers.put(adId, worker);
         }
-        worker.z();
+        worker.load();
         return worker;
     }
 
@@ -195,7 +195,7 @@ public class FeedAdManager {
                 public void run() {
                     // Activity销毁之后，不能执行showAd()
                     if (destroyed) return;
-                    worker.a(activity);
+                    worker.show(activity);
                 }
             }, false);
         }

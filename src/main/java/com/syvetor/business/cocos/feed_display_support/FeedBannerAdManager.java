@@ -66,7 +66,7 @@ public class FeedBannerAdManager {
             workers.put(adId, worker);
             LogUtils.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
         }
-        worker.b(new AdListenerAdapter() {
+        worker.setAdListener(new AdListenerAdapter() {
             @Override
             public void onAdLoaded() {
                 if (destroyed) return;
@@ -79,7 +79,7 @@ public class FeedBannerAdManager {
                 if (callback != null) callback.call(result.toString());
                 final AdWorker worker = workers.get(adId);
                 if (worker == null) return;
-                AdWorkerParams adWorkerParams = worker.N();
+                AdWorkerParams adWorkerParams = worker.getAdWorkerParams();
                 // the view is cleared once destroyed
                 if (container == null) return;
                 if (adWorkerParams == null) {
@@ -92,7 +92,7 @@ public class FeedBannerAdManager {
                 ViewGroup.LayoutParams params = container.getLayoutParams();
                 params.width = width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT;
                 container.setLayoutParams(params);
-                worker.a(activity);
+                worker.show(activity);
                 container.post(() -> reportSize(result, width, container, adId, callback));
             }
 
@@ -185,14 +185,14 @@ public class FeedBannerAdManager {
 
                 AdWorker worker = workers.get(adId);
                 if (worker != null) {
-                    ViewGroup bannerContainer = worker.N().getBannerContainer();
+                    ViewGroup bannerContainer = worker.getAdWorkerParams().getBannerContainer();
                     Boolean hideOnClose = hideOnCloseFlags.get(adId);
                     boolean hide = hideOnClose != null ? hideOnClose : false;
                     container.removeBanner(bannerContainer, hide);
                 }
             }
         });
-        worker.z();
+        worker.load();
         return worker;
     }
 
@@ -207,7 +207,7 @@ public class FeedBannerAdManager {
         AdWorker worker = workers.get(adId);
         if (worker == null) return;
         if (loadStates.get(adId) == true && !destroyed) {
-            AdWorkerParams adWorkerParams = worker.N();
+            AdWorkerParams adWorkerParams = worker.getAdWorkerParams();
             if (adWorkerParams == null) {
                 return;
             }
@@ -225,11 +225,11 @@ public class FeedBannerAdManager {
         String adId = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdWorker worker = workers.get(adId);
         if (worker != null) {
-            ViewGroup bannerContainer = worker.N().getBannerContainer();
+            ViewGroup bannerContainer = worker.getAdWorkerParams().getBannerContainer();
             Boolean hideOnClose = hideOnCloseFlags.get(adId);
             boolean b = hideOnClose != null ? hideOnClose : false;
             container.removeBanner(bannerContainer, b);
-            worker.T();
+            worker.destroy();
         }
     }
 

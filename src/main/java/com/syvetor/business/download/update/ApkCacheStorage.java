@@ -7,7 +7,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import unnamed.UpdateFileProvider;
 import unnamed.UpdateInfo;
-import unnamed.TaskExecutor;
+import unnamed.CachedExecutor;
 
 /**
  * 将文件存放在自定义的路径
@@ -53,7 +53,7 @@ public class ApkCacheStorage extends UpdateFileProvider {
 
     private File clearOldFiles(String name) {
         final File cacheFile = getCacheFile(directory);
-        TaskExecutor.getInstance().execute(() -> deleteFilesExcept(cacheFile, name));
+        CachedExecutor.getInstance().execute(() -> deleteFilesExcept(cacheFile, name));
         return cacheFile;
     }
 

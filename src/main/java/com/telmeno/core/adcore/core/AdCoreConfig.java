@@ -16,6 +16,7 @@ import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.business.net.RequestQueues;
 import com.syvetor.business.utils.AppConfigManager;
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.loader.config.AdConfigManager;
 import com.telmeno.core.deviceActivate.DeviceActivateCallback;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
@@ -60,12 +61,65 @@ public class AdCoreConfig {
     public static void preInit(Application app, AdCoreParams adCoreParams) {
         application = app;
         params = adCoreParams;
+        onlyPreInit = true;
+        ServiceLocator.register(IModuleSceneAdService.class, new SceneAdService());
     }
 
     /** Takes the app's settings once the privacy policy is agreed. */
     public static void init(Application app, AdCoreParams adCoreParams) {
         application = app;
         params = adCoreParams;
+        clientConfigTime = System.currentTimeMillis();
+        onlyPreInit = false;
+        AdSourceManager.getInstance().init(app, adCoreParams);
+        AdSourceManager.getInstance().register(new com.telmeno.core.csjcore.CSJSource());
+        AdSourceManager.getInstance().register(new com.telmeno.core.gdtcore.GDTSource());
+        AdSourceManager.getInstance().register(new com.telmeno.core.kuaishoucore.KuaiShouSource());
+        AdSourceManager.getInstance().register(new com.telmeno.core.baiducore.BaiduSource());
+        AdSourceManager.getInstance().register(new com.telmeno.core.sigmobcore.SigmobSource());
+        AdConfigManager.getInstance().loadGlobalConfig();
+    }
+
+    private static long clientConfigTime;
+
+    /** When the app last handed the core its settings (ms), 0 before. */
+    public static long getClientConfigTime() {
+        return clientConfigTime;
+    }
+
+    /** The app's extra parameters for the core's strategies, null when it gives none. */
+    public static JSONObject getAlgorithmConfig() {
+        AdCoreParams.ExtraParamsProvider provider = params == null ? null : params.getExtraParamsProvider();
+        return provider == null ? null : provider.getExtraParams();
+    }
+
+    public static String formatAlgorithmConfig(JSONObject config) {
+        return config == null ? "" : config.toString();
+    }
+
+    /** The device-id SDK's app key. */
+    public static String getAppKey() {
+        return params.getAppKey();
+    }
+
+    /** The channel in use. */
+    public static String getChannel() {
+        return getChannelValue(application);
+    }
+
+    /** A value as the core sends it, encoded. */
+    public static String encodeValue(String value) {
+        return com.telmeno.core.encode.EncodeUtils.encode(value);
+    }
+
+    /** The core's user as the server last answered it; null before the first login. */
+    public static com.telmeno.core.base.beans.wx.WxUserLoginResult getUserInfo() {
+        return ServiceLocator.getService(IUserService.class).getWxUserInfo();
+    }
+
+    /** The suffix of the core's keys in files that several apps share: the app's product id. */
+    public static String getKeySuffix() {
+        return params.getProductId();
     }
 
     public static Application getApplication() {
@@ -118,6 +172,16 @@ public class AdCoreConfig {
         return mdidInfo;
     }
 
+    /** Keeps the core's device id (cdid) that the device-id SDK answered. */
+    public static void setCdid(String cdid) {
+        mdidInfo.cdid = cdid;
+    }
+
+    /** What the device-id SDK's query is made under: the channel in use. */
+    public static String getQueryKey() {
+        return getChannelValue(application);
+    }
+
     /** The key of this device's line in the shared debug file (debug builds set the device id). */
     public static void setLogPrefix(String prefix) {
         logPrefix = prefix;
@@ -129,6 +193,11 @@ public class AdCoreConfig {
 
     public static RequestQueue getRequestQueue() {
         return RequestQueues.getPlainQueue(application);
+    }
+
+    /** Records an event of the core in its own statistics (kept on the device, uploaded in batches). */
+    public static void report(String event, JSONObject params) {
+        com.telmeno.core.statistics.StatisticsHelper.record(event, params);
     }
 
     /** Reports the app's launch (from the given entry) to the app's statistics. */
@@ -172,5 +241,75 @@ public class AdCoreConfig {
     /** Activates this device with the app's server; permissionStatus 1 = granted, 2 = not. */
     public static void deviceActivate(int permissionStatus, DeviceActivateCallback callback) {
         DeviceActivateManager.getInstance().activate(permissionStatus, callback);
+    }
+
+    /** Asks WeChat to authorize the user; WeChat answers the callback through the app's WXEntryActivity. */
+    public static void authorizeWx(Context context, com.telmeno.core.base.beans.wx.IWxCallback callback) {
+        com.syvetor.business.wx.WxAuthorizer.authorize(context, callback);
+    }
+
+    /** Asks Alipay to authorize the user, through the app's Alipay login. */
+    public static void authorizeAli(Activity activity, com.telmeno.core.base.beans.ali.IAliCallback callback) {
+        com.telmeno.core.support.commonsdk.aliapi.AliAuthorizer.authorize(activity, callback);
+    }
+
+    /** Only preInit ran: the privacy policy isn't agreed yet. */
+    public static boolean isOnlyPreInit() {
+        return onlyPreInit;
+    }
+
+    /** The activity in front, or null. */
+    public static Activity getTopActivity() {
+        return com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+    }
+
+    /** The channel set by setChannel, "" when none. */
+    public static String getCustomChannel() {
+        return channel;
+    }
+
+    private static final AdCoreConfig INSTANCE = new AdCoreConfig();
+
+    /** The core's settings as an object, for the SDK loaders. */
+    public static AdCoreConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** Debug builds: the loaders show their toasts and log more. */
+    public boolean isDebugMode() {
+        return isDebug();
+    }
+
+    public boolean isToastEnabled() {
+        return isDebug();
+    }
+
+    /** The Baidu SDK's app id (its app sid). */
+    public String getBaiduAppSid() {
+        return params.getAdNetworkAppId();
+    }
+
+    public String getAppSid() {
+        return getBaiduAppSid();
+    }
+
+    /** Installs of the apps ads offered are tracked once the privacy policy is agreed. */
+    public boolean isInstallTrackEnabled() {
+        return !privacyMode;
+    }
+
+    /** Opens the page a launch JSON (a push's or a page's) names, through the core's launch handlers. */
+    public static boolean launch(Context context, String launchParams) {
+        return unnamed.ChainDispatcher.dispatch(context, launchParams);
+    }
+
+    /** Opens the core's debug panel (debug builds). */
+    public static void openDebugPanel(Activity activity) {
+        new com.telmeno.core.debug.DebugToolsLauncher(activity).showDebugPanel();
+    }
+
+    /** Signs the user out of the WeChat sign-in (a web page's logout). */
+    public static void logout(Activity activity) {
+        unnamed.LoginManager.getInstance().logoutWeixin(activity, null);
     }
 }

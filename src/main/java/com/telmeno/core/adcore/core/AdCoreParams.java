@@ -90,12 +90,64 @@ public class AdCoreParams {
         return productId;
     }
 
+    /** The app's id with the app server (its product id). */
+    public String getAppId() {
+        return productId;
+    }
+
+    /** The app's main screen (the class given to setHttpInspectorActivity), opened from a push. */
+    public Class<?> getLaunchActivityClass() {
+        return httpInspectorActivity;
+    }
+
+    /** The interceptor class that holds back the ad SDKs' own screens. */
+    public Class<?> getAdPageLaunchChecker() {
+        return adPageLaunchChecker;
+    }
+
+    /** The Baidu SDK's app id. */
+    public String getAdNetworkAppId() {
+        return adNetworkAppId;
+    }
+
+    public String getChannelType() {
+        return channelType;
+    }
+
     public int getServerType() {
         return serverType;
     }
 
     public String getChannel() {
         return channel;
+    }
+
+    /** The CSJ (Pangle) SDK's app id. */
+    public String getAdAppId() {
+        return adAppId;
+    }
+
+    /** The GDT SDK's media id (its app id). */
+    public String getAdMediaId() {
+        return adMediaId;
+    }
+
+    /** The Kuaishou SDK's app id. */
+    public String getAdSdkAppId() {
+        return adSdkAppId;
+    }
+
+    /** The Sigmob SDK's app id and app key. */
+    public String getAdProviderAppId() {
+        return adProviderAppId;
+    }
+
+    public String getAdProviderAppKey() {
+        return adProviderAppKey;
+    }
+
+    public ExtraParamsProvider getExtraParamsProvider() {
+        return extraParamsProvider;
     }
 
     public RequestParamsProvider getRequestParamsProvider() {
@@ -110,8 +162,26 @@ public class AdCoreParams {
         return natureChannelJudge;
     }
 
+    private unnamed.DeviceIdCallback deviceIdCallback;
+
+    /** Whether the core also writes its log to files. */
+    public boolean isWriteLogFile() {
+        return writeLogFile;
+    }
+
+    /** The device-id SDK's app key. */
+    public String getAppKey() {
+        return stringSlotAk;
+    }
+
+    /** Told the result of the device-id query; null = nobody. */
+    public unnamed.DeviceIdCallback getDeviceIdCallback() {
+        return deviceIdCallback;
+    }
+
     public static class Builder {
         private final AdCoreParams p = new AdCoreParams();
+        public Builder setDeviceIdCallback(unnamed.DeviceIdCallback v) { p.deviceIdCallback = v; return this; }
 
         public Builder setDebug(boolean v) { p.debug = v; return this; }
         /** 0 test server, 1 production, 2 pre-release. */

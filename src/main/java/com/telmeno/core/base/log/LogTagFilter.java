@@ -19,4 +19,17 @@ public class LogTagFilter {
     public boolean isFiltered(String tag) {
         return tag != null && filtered.contains(tag);
     }
+
+    /** Lets the tags of the given kinds through and keeps the tags of every other kind out. */
+    public void setEnabledConfigs(LogConfigE[] enabled) {
+        Set<String> out = new java.util.HashSet<>();
+        for (LogConfigE config : LogConfigE.values()) {
+            out.add(config.getValue());
+        }
+        for (LogConfigE config : enabled) {
+            out.remove(config.getValue());
+        }
+        filtered.retainAll(out);
+        filtered.addAll(out);
+    }
 }

@@ -2,14 +2,16 @@ package com.telmeno.core.base.net;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.syvetor.business.net.RequestQueues;
 
 import org.json.JSONObject;
 
 /**
- * One JSON request of the core, sent on the app's request queue.
+ * One request of the core, sent on the app's request queue.
  */
 public class NetRequest {
     private final Builder builder;
@@ -22,9 +24,18 @@ public class NetRequest {
         return new Builder(context);
     }
 
+    /**
+     * Sends the request: with a JSON body it answers JSON (a Listener of JSONObject); without one (a notice url) it
+     * answers the response's text (a Listener of String).
+     */
+    @SuppressWarnings("unchecked")
     public void request() {
-        RequestQueues.getPlainQueue(builder.context).add(new JsonObjectRequest(builder.method, builder.url,
-                builder.json, builder.success, builder.fail));
+        Request<?> request = builder.json != null
+                ? new JsonObjectRequest(builder.method, builder.url, builder.json,
+                (Response.Listener<JSONObject>) builder.success, builder.fail)
+                : new StringRequest(builder.method, builder.url, (Response.Listener<String>) builder.success,
+                builder.fail);
+        RequestQueues.getPlainQueue(builder.context).add(request);
     }
 
     public static class Builder {
@@ -32,7 +43,7 @@ public class NetRequest {
         private String url;
         private int method;
         private JSONObject json;
-        private Response.Listener<JSONObject> success;
+        private Response.Listener<?> success;
         private Response.ErrorListener fail;
 
         Builder(Context context) {
@@ -55,7 +66,7 @@ public class NetRequest {
             return this;
         }
 
-        public Builder success(Response.Listener<JSONObject> success) {
+        public Builder success(Response.Listener<?> success) {
             this.success = success;
             return this;
         }

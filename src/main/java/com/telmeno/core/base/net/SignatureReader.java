@@ -32,6 +32,22 @@ public class SignatureReader {
         }
     }
 
+    /** The header of the core's own requests: the device and app fields the app gives the core. */
+    public static org.json.JSONObject getRequestHeader(Context context) {
+        return com.telmeno.core.adcore.core.AdCoreConfig.getParams().getRequestParamsProvider().getRequestParams();
+    }
+
+    /** A copy of the event signed with the app's signing certificate (its MD5, under "sign"). */
+    public static org.json.JSONObject read(org.json.JSONObject event) {
+        try {
+            org.json.JSONObject signed = new org.json.JSONObject(event.toString());
+            signed.put("sign", readSignature(com.telmeno.core.adcore.core.AdCoreConfig.getContext()));
+            return signed;
+        } catch (org.json.JSONException e) {
+            return event;
+        }
+    }
+
     /** The base of the core's API addresses: the app's server host (the debug host setting when set). */
     public static String getSignature() {
         return NetRequestParams.getHost(true);

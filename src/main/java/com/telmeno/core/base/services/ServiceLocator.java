@@ -10,6 +10,12 @@ public class ServiceLocator {
 
     private static final Map<Class<?>, Object> SERVICES = new ConcurrentHashMap<>();
 
+    static {
+        // the core's own services; the modules register theirs when they start
+        register(IUserService.class, new UserServiceImpl());
+        register(ISdkConfigService.class, new SdkConfigServiceImpl());
+    }
+
     public static <T> void register(Class<T> type, T service) {
         SERVICES.put(type, service);
     }

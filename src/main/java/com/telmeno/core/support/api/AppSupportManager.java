@@ -72,6 +72,7 @@ public class AppSupportManager implements AppSupport, LoginSupport {
     @Override
     public void init(Application application) {
         setDebugMode(AdCoreConfig.isDebug());
+        com.telmeno.core.base.services.ServiceLocator.register(com.telmeno.core.base.services.ISupportService.class, new com.telmeno.core.support.functions.SupportServiceImpl());
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

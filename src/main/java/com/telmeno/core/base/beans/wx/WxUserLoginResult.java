@@ -6,6 +6,16 @@ package com.telmeno.core.base.beans.wx;
 public class WxUserLoginResult {
     private String currentIp;
     private String currentCity;
+    private String userId;
+
+    /** The user's id on the server; null before the server gave one. */
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 
     public String getCurrentIp() {
         return currentIp;

@@ -1,0 +1,21 @@
+package com.syvetor.business.view.refreshlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * 列表为空时显示的视图：加载中、加载失败两种状态。
+ */
+public abstract class EmptyView extends FrameLayout {
+
+    public EmptyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public abstract void showLoading();
+
+    public abstract void hideLoading();
+
+    public abstract void showError();
+}

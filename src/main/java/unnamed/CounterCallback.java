@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called on each tick of a TickerTimer.
+ */
+public interface CounterCallback {
+    void accept(int value);
+}

@@ -1,0 +1,135 @@
+package com.syvetor.business.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.syvetor.business.R;
+import com.syvetor.business.view.CommonPullToRefreshWebView;
+import com.syvetor.business.view.QuanWebView;
+import com.syvetor.web.CommonDialogWebViewActivity;
+import com.syvetor.web.CommonWebViewActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.DebugFlags;
+import unnamed.TestRig;
+
+/**
+ * Issue 10, jobs 1 and 2: opening a page in the web containers, and the page controlling its container.
+ *
+ * The containers' intent keys are hidden strings (all ""), so one extra holds them all: a url in it is also the
+ * "use POST" and "with head" flags (a String read as a boolean gives the default, true) and the post data; a boolean
+ * in it makes a GET with no url. JSON keys of the bridge's params are "" as well.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WebContainerTest {
+
+    private static final String PAGE = "https://host.example/page";
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestRig.start(app);
+        // in debug builds BaseWebView runs one more (hidden) script after each, which would hide the page's answers
+        DebugFlags.setDebug(false);
+    }
+
+    // Job 1: the dialog web page (POST with the common parameters; a GET) and QuanWebView with its error view
+    @Test
+    public void opensPagesAndShowsTheErrorViewOnAFailedLoad() throws Exception {
+        // the common parameters carry the screen size, which DeviceInfo asks of the window service, whose name is
+        // hidden: building them for the POST fails
+        Intent post = new Intent().putExtra(CommonDialogWebViewActivity.KEY_URL, PAGE);
+        NullPointerException failed = assertThrows(NullPointerException.class,
+                () -> JsPage.open(CommonDialogWebViewActivity.class, post));
+        assertTrue(failed.getMessage().contains("WindowManager"));
+
+        // a boolean under the hidden key asks for a GET, and the same key gives no url: nothing to load
+        Activity get = JsPage.open(CommonDialogWebViewActivity.class,
+                new Intent().putExtra(CommonDialogWebViewActivity.KEY_USE_POST, false));
+        assertNull(shadowOf((WebView) get.findViewById(R.id.dialog_webview)).getLastLoadedUrl());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QuanWebView quan = (QuanWebView) LayoutInflater.from(host).inflate(R.layout.business_quan_webview, null);
+        quan.setWebInterface((WebHost) null);
+        quan.loadPage(PAGE, false);
+        WebView webView = quan.getWebView();
+        assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, quan.findViewById(R.id.page_loading).getVisibility());
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "host lookup", PAGE);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, PAGE);
+        View errorView = quan.findViewById(R.id.no_data_view);
+        assertEquals(View.VISIBLE, errorView.getVisibility());
+        assertEquals(View.GONE, webView.getVisibility());
+        ((android.view.ViewGroup) errorView).getChildAt(0).performClick();
+        assertEquals(View.GONE, errorView.getVisibility());
+        assertEquals(View.VISIBLE, quan.findViewById(R.id.page_loading).getVisibility());
+    }
+
+    // Job 2: close, reload, loading page and dialog, pull to refresh, action-bar buttons and status bar from the page
+    @Test
+    public void pageControlsItsContainer() throws Exception {
+        CommonWebViewActivity activity = JsPage.open(CommonWebViewActivity.class,
+                new Intent().putExtra(CommonDialogWebViewActivity.KEY_URL, PAGE));
+        CommonPullToRefreshWebView refreshView = activity.findViewById(R.id.share_order_webView);
+        WebView webView = refreshView.getRefreshableView();
+        JSONObject none = new JSONObject();
+
+        View loadingPage = activity.findViewById(R.id.page_loading);
+        JsPage.call(webView, "hideLoadingPage", none);
+        assertEquals(View.GONE, loadingPage.getVisibility());
+        JsPage.call(webView, "showLoadingPage", none);
+        assertEquals(View.VISIBLE, loadingPage.getVisibility());
+        JsPage.call(webView, "hideLoadingPage", none);
+        JsPage.call(webView, "showLoadingDialog", none);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        JsPage.call(webView, "hideLoadingDialog", none);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        JsPage.call(webView, "enablePullToRefresh", new JSONObject().put("", true));
+        JsPage.call(webView, "pullToRefresh", none);
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
+        JsPage.call(webView, "onRefreshComplete", none);
+
+        JsPage.call(webView, "setActionButtons", new JSONObject(
+                "{\"buttons\":[{\"type\":1,\"src\":\"Rules\",\"javascript\":\"showRules()\"}]}"));
+        View button = (View) activity.findViewById(R.id.text).getParent();
+        button.performClick();
+        assertEquals("showRules()", shadowOf(webView).getLastEvaluatedJavascript());
+
+        JsPage.call(webView, "enableLightStatusBar", none);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("true", JsPage.call(webView, "isLightStatusBar", none));
+
+        // building the page's common parameters fails (see job 1): QuanWebView shows its loading page and gives the
+        // load up; reload does the same
+        JsPage.call(webView, "reload", none);
+        assertTrue(TestRig.await(() -> loadingPage.getVisibility() == View.VISIBLE ? true : null));
+        JsPage.call(webView, "close", none);
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+
+import com.telmeno.core.R;
+import com.telmeno.core.baiducore.BaiduSource;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * Issue 8: each Baidu job from the ad core's AdWorker, for a position whose source is Baidu (AdLoaderFactory2 picks
+ * the loader by the ad type): load, show, and the user's click and close, the events reaching the caller.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BaiduAdsTest {
+    private static final Duration VIDEO = Duration.ofSeconds(15);
+
+    private SdkAdRig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new SdkAdRig(new BaiduSource());
+    }
+
+    /** A splash (SplashAdWorker) in the container ends after its countdown; SplashAdWorker2 shows as interstitial. */
+    @Test
+    public void splash() throws Exception {
+        rig.load("bd-splash", 6);
+        rig.show();
+        rig.adView().performClick();
+        rig.idle(Duration.ofSeconds(5));
+        rig.assertEvents("loaded", "shown", "clicked", "closed");
+
+        rig.events.list.clear();
+        rig.load("bd-splash-2", 15);
+        rig.show();
+        View page = rig.page();
+        page.performClick();
+        SdkAdRig.pressButton(page);
+        rig.assertEvents("loaded", "shown", "clicked", "closed");
+    }
+
+    /** Reward videos (RewardVideoAdapter, BaiduRewardVideoWorker) played to the end, then closed. */
+    @Test
+    public void rewardVideo() throws Exception {
+        rig.load("bd-reward", 4);
+        rig.show();
+        View page = rig.page();
+        page.performClick();
+        rig.idle(VIDEO);
+        SdkAdRig.pressButton(page);
+        rig.assertEvents("loaded", "shown", "clicked", "videoFinished", "rewardFinished", "rewarded", "closed");
+
+        rig.events.list.clear();
+        rig.load("bd-reward-2", 14);
+        rig.show();
+        page = rig.page();
+        page.performClick();
+        rig.idle(VIDEO);
+        SdkAdRig.pressButton(page);
+        rig.assertEvents("loaded", "shown", "clicked", "videoFinished", "closed");
+    }
+
+    /** A full-screen video (FullScreenVideoAdLoader): skipped, then closed. */
+    @Test
+    public void fullScreenVideo() throws Exception {
+        rig.load("bd-full", 5);
+        rig.show();
+        View page = rig.page();
+        page.performClick();
+        SdkAdRig.pressButton(page);
+        SdkAdRig.pressButton(page);
+        rig.assertEvents("loaded", "shown", "clicked", "skipped", "closed");
+    }
+
+    /** An interstitial (BaiduInterstitialWorker) over the activity; a native ad as interstitial (BaiduFeedAd). */
+    @Test
+    public void interstitial() throws Exception {
+        rig.load("bd-interstitial", 3);
+        rig.show();
+        View page = rig.page();
+        page.performClick();
+        SdkAdRig.pressButton(page);
+        rig.assertEvents("loaded", "shown", "clicked", "closed");
+
+        rig.events.list.clear();
+        rig.load("bd-native-interstitial", 11);
+        rig.show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.adcore_action).performClick();
+        dialog.dismiss();
+        rig.idle(Duration.ZERO);
+        rig.assertEvents("loaded", "shown", "clicked", "closed");
+    }
+
+    /** The banner (BaiduBannerAdLoader) is retired: its load fails. */
+    @Test
+    public void banner() throws Exception {
+        rig.load("bd-banner", 7);
+        rig.assertEvents("failed");
+    }
+
+    /**
+     * Native feed ads rendered into the container (BaiduFeedAd2, BaiduFeedAdLoader: BaiduNativeAd; BaiduFeedAdWorker,
+     * BaiduFeedAdWorker2: BaiduContextNativeAd; BaiduNativeFeedAdWorker: BaiduNativeAd2) and the express ad
+     * (BaiduExpressAdWorker) the SDK renders.
+     */
+    @Test
+    public void feedAndNative() throws Exception {
+        for (int adType : new int[]{12, 13, 2, 10, 9}) {
+            rig.events.list.clear();
+            rig.container.removeAllViews();
+            rig.load("bd-feed-" + adType, adType);
+            rig.show();
+            rig.container.findViewById(R.id.adcore_action).performClick();
+            rig.idle(Duration.ZERO);
+            rig.assertEvents("loaded", "shown", "clicked");
+        }
+
+        rig.events.list.clear();
+        rig.container.removeAllViews();
+        rig.load("bd-express", 8);
+        rig.show();
+        rig.adView().performClick();
+        rig.assertEvents("loaded", "shown", "clicked");
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+
+import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.sigmobcore.SigmobSource;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * Issue 9: each Sigmob job from the ad core's AdWorker, for a position whose source is Sigmob: load, show, and the
+ * user's click and close, the events reaching the caller. AdLoaderFactory4 would pick the worker by the ad type, but
+ * it also checks the source's name against a hash code that the hidden name ("") doesn't have, so it makes no
+ * loader; the test's Sigmob source picks the same worker for the same ad type itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SigmobAdsTest {
+    private static final Duration VIDEO = Duration.ofSeconds(15);
+
+    private SdkAdRig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new SdkAdRig(new PickingSigmobSource());
+    }
+
+    /** The Sigmob source, its workers picked by the ad type as AdLoaderFactory4 picks them. */
+    private static final class PickingSigmobSource extends SigmobSource {
+        @Override
+        public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, IAdListener listener,
+                                     AdWorkerParams params, String sceneAdId) {
+            switch (item.getAdType()) {
+                case 1:
+                    return new SplashAdWorker6(context, this, item, listener, params, sceneAdId);
+                case 2:
+                    return new RewardVideoAdWorker2(context, this, item, listener, params, sceneAdId);
+                case 3:
+                    return new SigmobInterstitialWorker(context, this, item, listener, params, sceneAdId);
+                case 4:
+                    return new WindFeedAdWorker(context, this, item, listener, params, sceneAdId);
+                default:
+                    return null;
+            }
+        }
+    }
+
+    /** A splash (SplashAdWorker6) in the container ends after its countdown. */
+    @Test
+    public void splash() throws Exception {
+        rig.load("sm-splash", 1);
+        rig.show();
+        rig.adView().performClick();
+        rig.idle(Duration.ofSeconds(5));
+        rig.assertEvents("loaded", "shown", "clicked", "rewardFinished", "closed");
+    }
+
+    /** A reward video (RewardVideoAdWorker2) over the activity in front: played to its end, rewarded, closed. */
+    @Test
+    public void rewardVideo() throws Exception {
+        rig.load("sm-reward", 2);
+        rig.show();
+        View page = rig.page();
+        page.performClick();
+        rig.idle(VIDEO);
+        SdkAdRig.pressButton(page);
+        rig.assertEvents("loaded", "shown", "clicked", "videoFinished", "rewarded", "rewardFinished", "closed");
+    }
+
+    /** A full-screen interstitial (SigmobInterstitialWorker): skipped, then closed. */
+    @Test
+    public void interstitial() throws Exception {
+        rig.load("sm-interstitial", 3);
+        rig.show();
+        View page = rig.page();
+        page.performClick();
+        SdkAdRig.pressButton(page);
+        SdkAdRig.pressButton(page);
+        rig.assertEvents("loaded", "shown", "clicked", "videoFinished", "rewardFinished", "closed");
+    }
+
+    /** A native feed ad (WindFeedAdWorker) rendered by WindFeedAdView into the container. */
+    @Test
+    public void feed() throws Exception {
+        rig.load("sm-feed", 4);
+        rig.show();
+        // the renderer binds its views to the ad 200 ms after they are attached (AdPresenter.attachViews)
+        rig.idle(Duration.ofMillis(200));
+        rig.container.findViewById(R.id.adcore_action).performClick();
+        rig.idle(Duration.ZERO);
+        rig.assertEvents("loaded", "shown", "clicked");
+    }
+}

@@ -1,0 +1,122 @@
+/*
+ * Stand-in for the Kuaishou ad SDK (com.kwad.sdk), which Maven Central doesn't serve. An ad service is not
+ * rebuilt: ads come from no network. This part is the SDK's ad screen, a plain View: a click on it is a click on
+ * the ad, and its one child is the skip/close button. Its video (or a splash's countdown) runs on the main looper.
+ */
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import java.util.HashMap;
+import java.util.Map;
+
+abstract class KsAdPage {
+    static final long VIDEO_MS = 15000;
+    static final long SPLASH_MS = 5000;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private FrameLayout page;
+    private boolean playing;
+    private long startedAt;
+    private final Runnable end = () -> {
+        playing = false;
+        onPlayEnd();
+    };
+
+    /** Runs the task on the main looper, as the SDK answers. */
+    static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    /** The page is on screen. */
+    abstract void onShown();
+
+    abstract void onClick();
+
+    /** The video (or countdown) ran to its end. */
+    void onPlayEnd() {
+    }
+
+    /** The button was pressed while the video (or countdown) ran. */
+    void onSkip(long playedMs) {
+    }
+
+    /** The button was pressed after the video: the page closes. */
+    void onClose() {
+    }
+
+    /** The page as a View, made once; button adds the skip/close button. */
+    View view(Context context, boolean button) {
+        if (page == null) {
+            page = new FrameLayout(context);
+            page.setOnClickListener(v -> onClick());
+            if (button) {
+                View close = new View(context);
+                close.setOnClickListener(v -> pressButton());
+                page.addView(close, new FrameLayout.LayoutParams(48, 48, Gravity.TOP | Gravity.END));
+            }
+        }
+        return page;
+    }
+
+    /** Starts the page (and its video of playMs, if any) once the app has put its view on screen. */
+    View viewShownWhenAttached(Context context, boolean button, long playMs) {
+        boolean made = page != null;
+        View view = view(context, button);
+        if (!made) {
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    start(playMs);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
+        }
+        return view;
+    }
+
+    /** Shows the page over the activity, as the SDK's full-screen page, and starts its video. */
+    void showOver(Activity activity, long playMs) {
+        activity.addContentView(view(activity, true), new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        start(playMs);
+    }
+
+    private void start(long playMs) {
+        onShown();
+        if (playMs > 0) {
+            playing = true;
+            startedAt = SystemClock.uptimeMillis();
+            handler.postDelayed(end, playMs);
+        }
+    }
+
+    private void pressButton() {
+        if (playing) {
+            handler.removeCallbacks(end);
+            playing = false;
+            onSkip(SystemClock.uptimeMillis() - startedAt);
+        } else {
+            if (page.getParent() instanceof ViewGroup) {
+                ((ViewGroup) page.getParent()).removeView(page);
+            }
+            onClose();
+        }
+    }
+
+    static Map<String, Object> mediaExtraInfo() {
+        return new HashMap<>();
+    }
+}

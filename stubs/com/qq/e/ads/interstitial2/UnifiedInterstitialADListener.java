@@ -1,0 +1,27 @@
+// Stand-in for the GDT (Tencent ads) SDK's UnifiedInterstitialADListener (com.qq.e.ads.interstitial2), which Maven
+// Central doesn't serve.
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+    void onADReceive();
+
+    void onVideoCached();
+
+    void onNoAD(AdError error);
+
+    void onADOpened();
+
+    void onADExposure();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+
+    void onADClosed();
+
+    void onRenderSuccess();
+
+    void onRenderFail();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the GDT (Tencent ads) SDK's MediaView (com.qq.e.ads.nativ), which Maven Central doesn't serve: the
+// view a native video ad plays in.
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+}
