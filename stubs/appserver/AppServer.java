@@ -26,10 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <li>POST api/device/activate: counts the activations of each device (its request body) and answers
  * {"code":200,"data":{"activityChannel","attributionCount","isNatureChannel","winningIdea"}}; a device counts as
  * attributed to a channel when one was set with {@link #setAttributionChannel}.</li>
- * <li>GET the ad configs that {@link #setAdPositionConfig} and {@link #setAdAppConfig} stored (see
- * answerAdConfig).</li>
- * <li>POST api/user/login, api/withdraw/* and the root (see answerAccount): the core's user, the withdraw accounts
- * bound to it, and the requests whose service path is a hidden string (the coin service, the game accounts).</li>
+ * <li>GET of an ad config: see {@link #answerAdConfig}; the user and withdraw routes: see {@link #answerAccount}.</li>
  * <li>anything else: {"code":404}.</li>
  * </ul>
  */

@@ -154,8 +154,8 @@ public class AppConstants2 {
     public static final String adPluginKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String adExtraId = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String SIGN_PREFIX = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String DEFAULT_HOST = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String DEFAULT_ACCOUNT_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String DEFAULT_HOST = com.syvetor.vipgift.AppConstants.serverUrl;
+    public static final String DEFAULT_ACCOUNT_KEY = DEFAULT_HOST;
     public static final String DEFAULT_CHANNEL_TYPE = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String presetAccountKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String releaseEnvKey = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -23,8 +23,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BaiduAdsTest {
-    private static final Duration VIDEO = Duration.ofSeconds(15);
-
     private SdkAdRig rig;
 
     @Before
@@ -35,15 +33,12 @@ public class BaiduAdsTest {
     /** A splash (SplashAdWorker) in the container ends after its countdown; SplashAdWorker2 shows as interstitial. */
     @Test
     public void splash() throws Exception {
-        rig.load("bd-splash", 6);
-        rig.show();
+        rig.next("bd-splash", 6);
         rig.adView().performClick();
         rig.idle(Duration.ofSeconds(5));
         rig.assertEvents("loaded", "shown", "clicked", "closed");
 
-        rig.events.list.clear();
-        rig.load("bd-splash-2", 15);
-        rig.show();
+        rig.next("bd-splash-2", 15);
         View page = rig.page();
         page.performClick();
         SdkAdRig.pressButton(page);
@@ -53,20 +48,17 @@ public class BaiduAdsTest {
     /** Reward videos (RewardVideoAdapter, BaiduRewardVideoWorker) played to the end, then closed. */
     @Test
     public void rewardVideo() throws Exception {
-        rig.load("bd-reward", 4);
-        rig.show();
+        rig.next("bd-reward", 4);
         View page = rig.page();
         page.performClick();
-        rig.idle(VIDEO);
+        rig.idle(SdkAdRig.VIDEO);
         SdkAdRig.pressButton(page);
         rig.assertEvents("loaded", "shown", "clicked", "videoFinished", "rewardFinished", "rewarded", "closed");
 
-        rig.events.list.clear();
-        rig.load("bd-reward-2", 14);
-        rig.show();
+        rig.next("bd-reward-2", 14);
         page = rig.page();
         page.performClick();
-        rig.idle(VIDEO);
+        rig.idle(SdkAdRig.VIDEO);
         SdkAdRig.pressButton(page);
         rig.assertEvents("loaded", "shown", "clicked", "videoFinished", "closed");
     }
@@ -74,8 +66,7 @@ public class BaiduAdsTest {
     /** A full-screen video (FullScreenVideoAdLoader): skipped, then closed. */
     @Test
     public void fullScreenVideo() throws Exception {
-        rig.load("bd-full", 5);
-        rig.show();
+        rig.next("bd-full", 5);
         View page = rig.page();
         page.performClick();
         SdkAdRig.pressButton(page);
@@ -86,16 +77,13 @@ public class BaiduAdsTest {
     /** An interstitial (BaiduInterstitialWorker) over the activity; a native ad as interstitial (BaiduFeedAd). */
     @Test
     public void interstitial() throws Exception {
-        rig.load("bd-interstitial", 3);
-        rig.show();
+        rig.next("bd-interstitial", 3);
         View page = rig.page();
         page.performClick();
         SdkAdRig.pressButton(page);
         rig.assertEvents("loaded", "shown", "clicked", "closed");
 
-        rig.events.list.clear();
-        rig.load("bd-native-interstitial", 11);
-        rig.show();
+        rig.next("bd-native-interstitial", 11);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.adcore_action).performClick();
         dialog.dismiss();
@@ -118,19 +106,12 @@ public class BaiduAdsTest {
     @Test
     public void feedAndNative() throws Exception {
         for (int adType : new int[]{12, 13, 2, 10, 9}) {
-            rig.events.list.clear();
-            rig.container.removeAllViews();
-            rig.load("bd-feed-" + adType, adType);
-            rig.show();
+            rig.next("bd-feed-" + adType, adType);
             rig.container.findViewById(R.id.adcore_action).performClick();
             rig.idle(Duration.ZERO);
             rig.assertEvents("loaded", "shown", "clicked");
         }
-
-        rig.events.list.clear();
-        rig.container.removeAllViews();
-        rig.load("bd-express", 8);
-        rig.show();
+        rig.next("bd-express", 8);
         rig.adView().performClick();
         rig.assertEvents("loaded", "shown", "clicked");
     }

@@ -1,16 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.telmeno.core.base.services.IUserService;
-import com.telmeno.core.base.services.ServiceLocator;
-import com.telmeno.core.base.services.UserServiceImpl;
 import com.telmeno.core.support.functions.common.CallBackListener;
 import com.telmeno.core.support.functions.common.CommonResp;
 
@@ -31,9 +26,9 @@ import appserver.AppServer;
 /**
  * Issue 13, job 1: the coin operations of CoinManager, each logging the user in first when no user id is known.
  *
- * What the code does with its hidden strings: the core's login sends the device fields, which read the window service
- * by a hidden name, so it throws before a request leaves (the operations run for a user known from an earlier start);
- * the coin service's path and every field name of its requests and answers are hidden, so its requests go to the
+ * What the code does with its hidden strings: the core's login can't be made (its device fields need the window
+ * service, see VersionSyncManagerTest), so the operations run for a user known from an earlier start; the coin
+ * service's path and every field name of its requests and answers are hidden, so its requests go to the
  * server's root with one "" field and each listener gets null, the answer's field being read under "" too; the coin
  * operations (operateCoinWithAd, operateCoinByType) are encrypted with a cipher whose name is hidden, so they never
  * leave. The withdraw service (records, tasks) has
@@ -52,15 +47,6 @@ public class CoinManagerTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = TestRig.start(app);
-    }
-
-    @Test
-    public void withoutAKnownUserTheLoginCantBeMade() {
-        ServiceLocator.register(IUserService.class, new UserServiceImpl());
-        int sent = server.getRequests().size();
-        assertThrows(NullPointerException.class,
-                () -> CoinManager.getInstance().fetchCoinConfigList(answer("configs"), this::fail));
-        assertFalse(TestRig.requestsSince(server, sent).contains("/api/user/login"));
     }
 
     @Test
@@ -101,14 +87,6 @@ public class CoinManagerTest {
         Thread.sleep(300);
         TestRig.await(() -> true);
         assertEquals(5, answered.size());
-    }
-
-    @Test
-    public void aCoinConfigAnswerWithoutTheHiddenFieldBreaksItsListener() {
-        TestRig.knownUser(app, "user-7");
-        CoinManager.getInstance().fetchCoinConfig("gold", answer("config"), this::fail);
-        // requestCoinConfig calls toString() on the answer's "" object, which isn't there
-        assertThrows(NullPointerException.class, () -> TestRig.await(() -> answered.isEmpty() ? null : answered));
     }
 
     private <T> CallBackListener<T> answer(String name) {

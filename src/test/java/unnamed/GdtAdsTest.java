@@ -1,13 +1,15 @@
 package unnamed;
 
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.CsjAdsTest.find;
+import static unnamed.SdkAdRig.BIND;
+import static unnamed.SdkAdRig.VIDEO;
+import static unnamed.SdkAdRig.find;
+import static unnamed.SdkAdRig.window;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.qq.e.ads.PortraitADActivity;
 import com.telmeno.core.R;
@@ -32,10 +34,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GdtAdsTest {
-    private static final Duration VIDEO = Duration.ofSeconds(15);
-    /** A native ad's views are bound to the SDK a moment after they are rendered. */
-    private static final Duration BIND = Duration.ofMillis(300);
-
     private SdkAdRig rig;
 
     @Before
@@ -43,36 +41,17 @@ public class GdtAdsTest {
         rig = new SdkAdRig(new GDTSource());
     }
 
-    private void next(String positionId, int adType) throws Exception {
-        rig.events.list.clear();
-        rig.container.removeAllViews();
-        rig.load(positionId, adType);
-        rig.show();
-    }
-
-    /** The window over the activity that the last show opened. */
-    private View window() {
-        rig.idle(Duration.ofMillis(50));
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** The action button of the native style rendered last into the container. */
-    private View lastAction() {
-        ViewGroup style = (ViewGroup) rig.container.getChildAt(rig.container.getChildCount() - 1);
-        return style.findViewById(R.id.adcore_action);
-    }
-
     /** A splash (SplashAdWorker4) to the end of its count-down; a native ad as splash (SplashBannerAdWorker). */
     @Test
     public void splash() throws Exception {
-        next("gdt-splash", 7);
+        rig.next("gdt-splash", 7);
         find(rig.container, "ad").performClick();
         rig.idle(Duration.ofSeconds(6));
         rig.assertEvents("loaded", "shown", "clicked", "videoFinished", "closed");
 
-        next("gdt-splash-native", 22);
+        rig.next("gdt-splash-native", 22);
         rig.idle(BIND);
-        lastAction().performClick();
+        rig.lastAction().performClick();
         rig.idle(Duration.ZERO);
         rig.assertEvents("loaded", "shown", "clicked");
     }
@@ -81,7 +60,7 @@ public class GdtAdsTest {
     @Test
     public void rewardVideo() throws Exception {
         for (int adType : new int[]{12, 23}) {
-            next("gdt-reward-" + adType, adType);
+            rig.next("gdt-reward-" + adType, adType);
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             View page = Robolectric.buildActivity(PortraitADActivity.class, started).setup().get()
                     .getWindow().getDecorView();
@@ -95,7 +74,7 @@ public class GdtAdsTest {
     /** An interstitial (GdtInterstitialWorker2); full-screen video ones (GdtInterstitialWorker, InterstitialVideoAdWorker). */
     @Test
     public void interstitialAndFullScreenVideo() throws Exception {
-        next("gdt-interstitial", 9);
+        rig.next("gdt-interstitial", 9);
         View window = window();
         find(window, "ad").performClick();
         find(window, "close").performClick();
@@ -103,7 +82,7 @@ public class GdtAdsTest {
         rig.assertEvents("loaded", "shown", "clicked", "closed");
 
         for (int adType : new int[]{8, 10}) {
-            next("gdt-full-" + adType, adType);
+            rig.next("gdt-full-" + adType, adType);
             window = window();
             find(window, "ad").performClick();
             rig.idle(VIDEO);
@@ -117,7 +96,7 @@ public class GdtAdsTest {
     @Test
     public void banner() throws Exception {
         for (int adType : new int[]{6, 13}) {
-            next("gdt-banner-" + adType, adType);
+            rig.next("gdt-banner-" + adType, adType);
             find(rig.container, "ad").performClick();
             find(rig.container, "close").performClick();
             rig.assertEvents("loaded", "shown", "clicked", "closed");
@@ -130,7 +109,7 @@ public class GdtAdsTest {
      */
     @Test
     public void feedAndNative() throws Exception {
-        next("gdt-native-dialog", 11);
+        rig.next("gdt-native-dialog", 11);
         Dialog dialog = ShadowDialog.getLatestDialog();
         rig.idle(BIND);
         dialog.findViewById(R.id.adcore_action).performClick();
@@ -138,7 +117,7 @@ public class GdtAdsTest {
         rig.idle(Duration.ZERO);
         rig.assertEvents("loaded", "shown", "clicked", "closed");
 
-        next("gdt-native", 3);
+        rig.next("gdt-native", 3);
         rig.idle(BIND);
         rig.container.findViewById(R.id.adcore_action).performClick();
         rig.idle(Duration.ZERO);

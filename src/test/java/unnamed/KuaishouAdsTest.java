@@ -23,8 +23,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class KuaishouAdsTest {
-    private static final Duration VIDEO = Duration.ofSeconds(15);
-
     private SdkAdRig rig;
 
     @Before
@@ -35,8 +33,7 @@ public class KuaishouAdsTest {
     /** A splash (SplashAdWorker5) in the container ends after its countdown. */
     @Test
     public void splash() throws Exception {
-        rig.load("ks-splash", 7);
-        rig.show();
+        rig.next("ks-splash", 7);
         rig.adView().performClick();
         rig.idle(Duration.ofSeconds(5));
         rig.assertEvents("loaded", "shown", "clicked", "closed");
@@ -45,11 +42,10 @@ public class KuaishouAdsTest {
     /** A reward video (KsRewardVideoAdWorker) over the activity: played to its end, rewarded, then closed. */
     @Test
     public void rewardVideo() throws Exception {
-        rig.load("ks-reward", 5);
-        rig.show();
+        rig.next("ks-reward", 5);
         View page = rig.page();
         page.performClick();
-        rig.idle(VIDEO);
+        rig.idle(SdkAdRig.VIDEO);
         SdkAdRig.pressButton(page);
         rig.assertEvents("loaded", "shown", "clicked", "videoFinished", "rewarded", "rewardFinished", "closed");
     }
@@ -58,9 +54,7 @@ public class KuaishouAdsTest {
     @Test
     public void fullScreenVideo() throws Exception {
         for (int adType : new int[]{10, 1}) {
-            rig.events.list.clear();
-            rig.load("ks-full-" + adType, adType);
-            rig.show();
+            rig.next("ks-full-" + adType, adType);
             View page = rig.page();
             page.performClick();
             SdkAdRig.pressButton(page);
@@ -72,17 +66,14 @@ public class KuaishouAdsTest {
     /** An interstitial (KsInterstitialWorker) over the activity; a native ad as interstitial in a dialog. */
     @Test
     public void interstitial() throws Exception {
-        rig.load("ks-interstitial", 9);
-        rig.show();
+        rig.next("ks-interstitial", 9);
         View page = rig.page();
         page.performClick();
-        rig.idle(VIDEO);
+        rig.idle(SdkAdRig.VIDEO);
         SdkAdRig.pressButton(page);
         rig.assertEvents("loaded", "shown", "clicked", "closed");
 
-        rig.events.list.clear();
-        rig.load("ks-native-interstitial", 11);
-        rig.show();
+        rig.next("ks-native-interstitial", 11);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.adcore_action).performClick();
         dialog.dismiss();
@@ -93,25 +84,18 @@ public class KuaishouAdsTest {
     /** A feed ad (KuaishouFeedAdWorker) disliked; a native ad (KsNativeAdAdapter2) and a draw ad (KsDrawAdWorker). */
     @Test
     public void feedNativeAndDraw() throws Exception {
-        rig.load("ks-feed", 2);
-        rig.show();
+        rig.next("ks-feed", 2);
         View feedView = rig.adView();
         feedView.performClick();
         SdkAdRig.pressButton(feedView);
         rig.assertEvents("loaded", "shown", "clicked", "closed");
 
-        rig.events.list.clear();
-        rig.container.removeAllViews();
-        rig.load("ks-native", 3);
-        rig.show();
+        rig.next("ks-native", 3);
         rig.container.findViewById(R.id.adcore_action).performClick();
         rig.idle(Duration.ZERO);
         rig.assertEvents("loaded", "shown", "clicked");
 
-        rig.events.list.clear();
-        rig.container.removeAllViews();
-        rig.load("ks-draw", 4);
-        rig.show();
+        rig.next("ks-draw", 4);
         rig.adView().performClick();
         rig.assertEvents("loaded", "shown", "clicked");
     }

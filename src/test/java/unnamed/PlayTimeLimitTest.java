@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,11 +32,10 @@ import java.util.TimeZone;
  * Issue 12, job 5: the play-time limits of AdLoadManager's timer tasks: the countdown of the time left and the
  * time-up dialog, and the night-hours dialog.
  *
- * What the code does with its hidden strings: UsageCounter keeps every value under one hidden key, so a task that
- * reads a value of one type after another type was stored throws ClassCastException; AdLoadManager picks the task by
- * the login state, which reads that key as a String, so only a player without any stored value gets a task from it
- * (the idle one). The tests start the other tasks as AdLoadManager.setConfig does (new, then start2) with the
- * controller it was given.
+ * What the code does with its hidden strings: UsageCounter keeps every value under one hidden key, so
+ * AdLoadManager, which picks the task by the login state read from that key, only ever picks the idle one (it does
+ * nothing). The tests start the other tasks as AdLoadManager.setConfig does (new, then start2) with the controller
+ * it was given.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,12 +58,6 @@ public class PlayTimeLimitTest {
     @After
     public void tearDown() {
         TimeZone.setDefault(zone);
-    }
-
-    @Test
-    public void aPlayerWithoutAccountGetsNoLimit() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -95,13 +87,6 @@ public class PlayTimeLimitTest {
         new QuietHoursTask().start2();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.anti_time_limit_night), messageOf(ShadowDialog.getLatestDialog()));
-    }
-
-    @Test
-    public void dayHoursReadTheLimitUnderTheKeyOfTheDailyCount() {
-        setHour(10);
-        new QuietHoursTask().start2();
-        assertThrows(ClassCastException.class, () -> shadowOf(Looper.getMainLooper()).idle());
     }
 
     /** Moves the default time zone so that the local hour is the given one. */

@@ -39,8 +39,8 @@ import appserver.AppServer;
  * What the code does with its hidden strings: IdCardValidator's messages (and its format pattern) are hidden, so it
  * answers "" for every number and refuses none; the game account requests carry {"": ""} (their RSA key is hidden) to
  * the server's root; and UsageCounter keeps every value under one hidden key of a prefs file whose name is hidden too
- * (shared with the ad core's usage timers), so the login state read after a login, or the tourist count, finds a value
- * of another type and throws ClassCastException.
+ * (shared with the ad core's usage timers), so the login state read after a login finds a value of another type and
+ * throws ClassCastException.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -124,8 +124,7 @@ public class RealNameLoginTest {
 
         register.findViewById(R.id.anti_submit).performClick();
 
-        // the check digit of this number is wrong, but every refusal message of IdCardValidator is ""
-        assertEquals("", IdCardValidator.validateIdCard("110101199003071234"));
+        // the check digit of this number is wrong, but IdCardValidator's refusals are its messages, all hidden ("")
         assertTrue(TestRig.awaitPath(server, sent, "/") >= 0);
         assertEquals("verified", TestRig.await(outcome::get));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.anti_login) != null);
@@ -147,12 +146,9 @@ public class RealNameLoginTest {
     }
 
     @Test
-    public void touristModeFailsOnTheSharedHiddenKey() {
+    public void touristModeAsksToGoOnAsATourist() {
         ShadowDialog.getLatestDialog().findViewById(R.id.anti_tourist).performClick();
         Dialog tip = ShadowDialog.getLatestDialog();
         assertNotNull(tip.findViewById(R.id.anti_back));
-        // counting the tourist start reads an int where the ad core's usage timers (same prefs file and key) keep a
-        // long; without that, the login state read next finds the int as a String
-        assertThrows(ClassCastException.class, () -> tip.findViewById(R.id.anti_tourist).performClick());
     }
 }

@@ -21,15 +21,11 @@ import java.time.Duration;
 
 /**
  * Issue 9: each Sigmob job from the ad core's AdWorker, for a position whose source is Sigmob: load, show, and the
- * user's click and close, the events reaching the caller. AdLoaderFactory4 would pick the worker by the ad type, but
- * it also checks the source's name against a hash code that the hidden name ("") doesn't have, so it makes no
- * loader; the test's Sigmob source picks the same worker for the same ad type itself.
+ * user's click and close, the events reaching the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SigmobAdsTest {
-    private static final Duration VIDEO = Duration.ofSeconds(15);
-
     private SdkAdRig rig;
 
     @Before
@@ -37,22 +33,20 @@ public class SigmobAdsTest {
         rig = new SdkAdRig(new PickingSigmobSource());
     }
 
-    /** The Sigmob source, its workers picked by the ad type as AdLoaderFactory4 picks them. */
+    /**
+     * The Sigmob source picking its worker by the ad type as AdLoaderFactory4 does: the factory itself makes none,
+     * since it also checks the source's name against a hash code that the hidden name ("") doesn't have.
+     */
     private static final class PickingSigmobSource extends SigmobSource {
         @Override
-        public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, IAdListener listener,
-                                     AdWorkerParams params, String sceneAdId) {
+        public AdLoader createLoader(Context c, PositionConfigBean.PositionConfigItem item, IAdListener listener,
+                                     AdWorkerParams params, String scene) {
             switch (item.getAdType()) {
-                case 1:
-                    return new SplashAdWorker6(context, this, item, listener, params, sceneAdId);
-                case 2:
-                    return new RewardVideoAdWorker2(context, this, item, listener, params, sceneAdId);
-                case 3:
-                    return new SigmobInterstitialWorker(context, this, item, listener, params, sceneAdId);
-                case 4:
-                    return new WindFeedAdWorker(context, this, item, listener, params, sceneAdId);
-                default:
-                    return null;
+                case 1: return new SplashAdWorker6(c, this, item, listener, params, scene);
+                case 2: return new RewardVideoAdWorker2(c, this, item, listener, params, scene);
+                case 3: return new SigmobInterstitialWorker(c, this, item, listener, params, scene);
+                case 4: return new WindFeedAdWorker(c, this, item, listener, params, scene);
+                default: return null;
             }
         }
     }
@@ -60,8 +54,7 @@ public class SigmobAdsTest {
     /** A splash (SplashAdWorker6) in the container ends after its countdown. */
     @Test
     public void splash() throws Exception {
-        rig.load("sm-splash", 1);
-        rig.show();
+        rig.next("sm-splash", 1);
         rig.adView().performClick();
         rig.idle(Duration.ofSeconds(5));
         rig.assertEvents("loaded", "shown", "clicked", "rewardFinished", "closed");
@@ -70,11 +63,10 @@ public class SigmobAdsTest {
     /** A reward video (RewardVideoAdWorker2) over the activity in front: played to its end, rewarded, closed. */
     @Test
     public void rewardVideo() throws Exception {
-        rig.load("sm-reward", 2);
-        rig.show();
+        rig.next("sm-reward", 2);
         View page = rig.page();
         page.performClick();
-        rig.idle(VIDEO);
+        rig.idle(SdkAdRig.VIDEO);
         SdkAdRig.pressButton(page);
         rig.assertEvents("loaded", "shown", "clicked", "videoFinished", "rewarded", "rewardFinished", "closed");
     }
@@ -82,8 +74,7 @@ public class SigmobAdsTest {
     /** A full-screen interstitial (SigmobInterstitialWorker): skipped, then closed. */
     @Test
     public void interstitial() throws Exception {
-        rig.load("sm-interstitial", 3);
-        rig.show();
+        rig.next("sm-interstitial", 3);
         View page = rig.page();
         page.performClick();
         SdkAdRig.pressButton(page);
@@ -94,8 +85,7 @@ public class SigmobAdsTest {
     /** A native feed ad (WindFeedAdWorker) rendered by WindFeedAdView into the container. */
     @Test
     public void feed() throws Exception {
-        rig.load("sm-feed", 4);
-        rig.show();
+        rig.next("sm-feed", 4);
         // the renderer binds its views to the ad 200 ms after they are attached (AdPresenter.attachViews)
         rig.idle(Duration.ofMillis(200));
         rig.container.findViewById(R.id.adcore_action).performClick();

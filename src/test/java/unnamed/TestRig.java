@@ -14,6 +14,7 @@ import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.base.services.UserServiceImpl;
+import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
 import java.util.List;
@@ -22,8 +23,10 @@ import java.util.function.Supplier;
 import appserver.AppServer;
 
 /**
- * Sets the app up for a job's test the way VipgiftApplication and MainAppInit do (the parts a job needs), with the app's server stand-in on
- * this machine. One server serves the whole test run: some of the app's addresses are read once (ApiUrls).
+ * Sets the app up for a job's test the way VipgiftApplication and MainAppInit do (the parts a job needs), with the
+ * app's server stand-in on this machine. One server serves the whole test run: some of the app's addresses are read
+ * once (ApiUrls). The tests wait with {@link #await} (only JsPage.awaitAnswers steps the looper a task at a time,
+ * to see each of a page's answers).
  */
 public final class TestRig {
 
@@ -33,22 +36,25 @@ public final class TestRig {
     }
 
     /**
-     * A release build (DebugFlags off: in a debug build the device fields of every request throw, see
-     * AccountLoginTest), the server stand-in as the host setting (the core's requests read it in every build), the ad
-     * core's settings as MainAppInit gives them.
+     * MMKV and the utilities on this test's app, a release build (DebugFlags off: in a debug build the device fields
+     * of every request throw), the server stand-in as the host setting (the core's requests read it in every build),
+     * the ad core's settings as MainAppInit gives them (before and after the privacy agreement).
      */
     public static synchronized AppServer start(Application app) throws IOException {
         if (server == null) {
             server = new AppServer().start();
         }
+        MMKV.initialize(app);
         Utils.init(app);
         RouterServiceManager.getInstance().setAppServiceRef(new AppServiceDelegate());
         DebugFlags.setDebug(false);
         AccountCache.getInstance().setHost(server.getUrl());
-        AdCoreConfig.init(app, AdCoreParams.builder()
+        AdCoreParams params = AdCoreParams.builder()
                 .setDebug(false)
                 .setRequestParamsProvider(() -> NetRequestParams.buildDeviceInfoJson(app, false, true))
-                .build());
+                .build();
+        AdCoreConfig.preInit(app, params);
+        AdCoreConfig.init(app, params);
         return server;
     }
 

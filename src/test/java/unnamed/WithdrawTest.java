@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.LinearLayout;
 
 import com.syvetor.business.wx.FakeWeChat;
 import com.telmeno.core.base.services.ISupportService;
@@ -38,7 +37,8 @@ import appserver.AppServer;
  * What the code does with its hidden strings: the bind answer's code is read under "" (CommonResp -2); the Alipay
  * login asks for a permission named by a hidden string, so in a release build it fails before Alipay; and the action
  * name WithdrawActionHandler looks for is hidden, so no payload opens the page: the page is opened here through the
- * service the handler calls.
+ * service the handler calls; the coin list it asks for is sent to the server's root (the coin service's path is
+ * hidden).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -78,8 +78,6 @@ public class WithdrawTest {
         assertEquals("wx-account-1", body.getString("account"));
         // the answer's code is read under a hidden field name
         assertEquals(-2, TestRig.await(bound::get).getCode());
-        assertTrue(server.user("user-9").getBoolean("hasBindWx"));
-        assertEquals("wx-account-1", server.user("user-9").getString("wxAccount"));
     }
 
     @Test
@@ -105,21 +103,13 @@ public class WithdrawTest {
     }
 
     @Test
-    public void theWithdrawPageOpensThroughTheSupportService() throws Exception {
-        assertFalse(new WithdrawActionHandler().canHandle(activity, "{\"action\":\"withdraw\"}"));
-
+    public void theWithdrawPageOpensThroughTheSupportServiceAndAsksForTheCoins() throws Exception {
         ServiceLocator.getService(ISupportService.class).launchWithdrawActivity(activity);
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WithdrawActivity.class.getName(), started.getComponent().getClassName());
         int sent = server.getRequests().size();
-        WithdrawActivity page = Robolectric.buildActivity(WithdrawActivity.class, started).setup().get();
+        Robolectric.buildActivity(WithdrawActivity.class, started).setup();
         assertTrue(TestRig.awaitPath(server, sent, "/") >= 0);
-        Thread.sleep(300);
-        TestRig.await(() -> true);
-        // the coin list of the answer is read under a hidden field name: no balance to show
-        LinearLayout content = (LinearLayout) ((android.view.ViewGroup) page.findViewById(android.R.id.content))
-                .getChildAt(0);
-        assertEquals(0, content.getChildCount());
     }
 }

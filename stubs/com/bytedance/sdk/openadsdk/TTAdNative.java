@@ -5,6 +5,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
+import adsdk.AdViews;
+
 import java.util.Collections;
 import java.util.List;
 

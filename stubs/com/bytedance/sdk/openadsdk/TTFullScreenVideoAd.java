@@ -6,6 +6,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
+import adsdk.AdViews;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,8 +34,8 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        AdViews.playVideo(activity, () -> listener.onAdShow(), () -> listener.onAdVideoBarClick(),
-                () -> listener.onVideoComplete(), () -> listener.onSkippedVideo(), () -> listener.onAdClose());
+        AdViews.playVideo(activity, new AdViews.Video(() -> listener.onAdShow(), () -> listener.onAdVideoBarClick(),
+                () -> listener.onVideoComplete(), () -> listener.onSkippedVideo(), () -> listener.onAdClose()));
     }
 
     public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes scenes, String customScene) {

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import adsdk.AdViews;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;

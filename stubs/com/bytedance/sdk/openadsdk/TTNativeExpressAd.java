@@ -10,6 +10,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import adsdk.AdViews;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -7,6 +7,8 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.os.Bundle;
 
+import adsdk.AdViews;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,11 +44,12 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        AdViews.playVideo(activity, () -> listener.onAdShow(), () -> listener.onAdVideoBarClick(), () -> {
-            listener.onVideoComplete();
-            listener.onRewardVerify(true, 1, "", 0, "");
-            listener.onRewardArrived(true, 0, new Bundle());
-        }, () -> listener.onSkippedVideo(), () -> listener.onAdClose());
+        AdViews.playVideo(activity, new AdViews.Video(() -> listener.onAdShow(), () -> listener.onAdVideoBarClick(),
+                () -> {
+                    listener.onVideoComplete();
+                    listener.onRewardVerify(true, 1, "", 0, "");
+                    listener.onRewardArrived(true, 0, new Bundle());
+                }, () -> listener.onSkippedVideo(), () -> listener.onAdClose()));
     }
 
     public long getExpirationTimestamp() {

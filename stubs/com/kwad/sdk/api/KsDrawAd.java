@@ -8,30 +8,33 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
+import adsdk.AdPage;
+
+import java.util.HashMap;
 import java.util.Map;
 
 public class KsDrawAd {
     private AdInteractionListener listener;
-    private final KsAdPage page = new KsAdPage() {
+    private final AdPage page = new AdPage() {
         @Override
-        void onShown() {
+        protected void onShown() {
             listener.onAdShow();
             listener.onVideoPlayStart();
         }
 
         @Override
-        void onClick() {
+        protected void onClick() {
             listener.onAdClicked();
         }
 
         @Override
-        void onPlayEnd() {
+        protected void onPlayEnd() {
             listener.onVideoPlayEnd();
         }
     };
 
     public Map<String, Object> getMediaExtraInfo() {
-        return KsAdPage.mediaExtraInfo();
+        return new HashMap<>();
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {
@@ -40,7 +43,7 @@ public class KsDrawAd {
 
     /** The same View on every call. */
     public View getDrawView(Context context) {
-        return page.viewShownWhenAttached(context, false, KsAdPage.VIDEO_MS);
+        return page.viewShownWhenAttached(context, false, AdPage.VIDEO_MS);
     }
 
     public interface AdInteractionListener {

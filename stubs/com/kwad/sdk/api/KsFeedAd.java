@@ -8,30 +8,33 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
+import adsdk.AdPage;
+
+import java.util.HashMap;
 import java.util.Map;
 
 public class KsFeedAd {
     private AdInteractionListener listener;
     private boolean videoSoundEnable;
-    private final KsAdPage page = new KsAdPage() {
+    private final AdPage page = new AdPage() {
         @Override
-        void onShown() {
+        protected void onShown() {
             listener.onAdShow();
         }
 
         @Override
-        void onClick() {
+        protected void onClick() {
             listener.onAdClicked();
         }
 
         @Override
-        void onClose() {
+        protected void onClose() {
             listener.onDislikeClicked();
         }
     };
 
     public Map<String, Object> getMediaExtraInfo() {
-        return KsAdPage.mediaExtraInfo();
+        return new HashMap<>();
     }
 
     public void setVideoSoundEnable(boolean enable) {

@@ -8,13 +8,16 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import adsdk.AdPage;
+
+import java.util.HashMap;
 import java.util.Map;
 
 public class KsFullScreenVideoAd {
     private FullScreenVideoAdInteractionListener listener;
 
     public Map<String, Object> getMediaExtraInfo() {
-        return KsAdPage.mediaExtraInfo();
+        return new HashMap<>();
     }
 
     /** The ad's price in cents; a plain ad has none. */
@@ -31,32 +34,32 @@ public class KsFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
-        new KsAdPage() {
+        new AdPage() {
             @Override
-            void onShown() {
+            protected void onShown() {
                 listener.onVideoPlayStart();
             }
 
             @Override
-            void onClick() {
+            protected void onClick() {
                 listener.onAdClicked();
             }
 
             @Override
-            void onPlayEnd() {
+            protected void onPlayEnd() {
                 listener.onVideoPlayEnd();
             }
 
             @Override
-            void onSkip(long playedMs) {
+            protected void onSkip(long playedMs) {
                 listener.onSkippedVideo();
             }
 
             @Override
-            void onClose() {
+            protected void onClose() {
                 listener.onPageDismiss();
             }
-        }.showOver(activity, KsAdPage.VIDEO_MS);
+        }.showOver(activity, AdPage.VIDEO_MS);
     }
 
     public interface FullScreenVideoAdInteractionListener {

@@ -8,13 +8,16 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import adsdk.AdPage;
+
+import java.util.HashMap;
 import java.util.Map;
 
 public class KsInterstitialAd {
     private AdInteractionListener listener;
 
     public Map<String, Object> getMediaExtraInfo() {
-        return KsAdPage.mediaExtraInfo();
+        return new HashMap<>();
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {
@@ -22,34 +25,34 @@ public class KsInterstitialAd {
     }
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        new KsAdPage() {
+        new AdPage() {
             @Override
-            void onShown() {
+            protected void onShown() {
                 listener.onAdShow();
                 listener.onVideoPlayStart();
             }
 
             @Override
-            void onClick() {
+            protected void onClick() {
                 listener.onAdClicked();
             }
 
             @Override
-            void onPlayEnd() {
+            protected void onPlayEnd() {
                 listener.onVideoPlayEnd();
             }
 
             @Override
-            void onSkip(long playedMs) {
+            protected void onSkip(long playedMs) {
                 listener.onSkippedAd();
             }
 
             @Override
-            void onClose() {
+            protected void onClose() {
                 listener.onAdClosed();
                 listener.onPageDismiss();
             }
-        }.showOver(activity, KsAdPage.VIDEO_MS);
+        }.showOver(activity, AdPage.VIDEO_MS);
     }
 
     public interface AdInteractionListener {

@@ -5,6 +5,8 @@
  */
 package com.kwad.sdk.api;
 
+import adsdk.AdPage;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -16,7 +18,7 @@ public class KsLoadManager {
     }
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
-        KsAdPage.post(() -> {
+        AdPage.post(() -> {
             listener.onRequestResult(1);
             listener.onSplashScreenAdLoad(new KsSplashScreenAd());
         });
@@ -24,7 +26,7 @@ public class KsLoadManager {
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
         List<KsRewardVideoAd> ads = Collections.singletonList(new KsRewardVideoAd());
-        KsAdPage.post(() -> {
+        AdPage.post(() -> {
             listener.onRewardVideoResult(ads);
             listener.onRewardVideoAdLoad(ads);
         });
@@ -32,29 +34,29 @@ public class KsLoadManager {
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
         List<KsFullScreenVideoAd> ads = Collections.singletonList(new KsFullScreenVideoAd());
-        KsAdPage.post(() -> {
+        AdPage.post(() -> {
             listener.onFullScreenVideoResult(ads);
             listener.onFullScreenVideoAdLoad(ads);
         });
     }
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
-        KsAdPage.post(() -> {
+        AdPage.post(() -> {
             listener.onRequestResult(1);
             listener.onInterstitialAdLoad(Collections.singletonList(new KsInterstitialAd()));
         });
     }
 
     public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
-        KsAdPage.post(() -> listener.onFeedAdLoad(Collections.singletonList(new KsFeedAd())));
+        AdPage.post(() -> listener.onFeedAdLoad(Collections.singletonList(new KsFeedAd())));
     }
 
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {
-        KsAdPage.post(() -> listener.onNativeAdLoad(Collections.singletonList(new KsNativeAd())));
+        AdPage.post(() -> listener.onNativeAdLoad(Collections.singletonList(new KsNativeAd())));
     }
 
     public void loadDrawAd(KsScene scene, DrawAdListener listener) {
-        KsAdPage.post(() -> listener.onDrawAdLoad(Collections.singletonList(new KsDrawAd())));
+        AdPage.post(() -> listener.onDrawAdLoad(Collections.singletonList(new KsDrawAd())));
     }
 
     public interface SplashScreenAdListener {

@@ -12,14 +12,17 @@ import android.view.ViewGroup;
 
 import com.kwad.components.core.internal.api.KSAdVideoPlayConfigImpl;
 
+import adsdk.AdPage;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class KsNativeAd {
 
     public Map<String, Object> getMediaExtraInfo() {
-        return KsAdPage.mediaExtraInfo();
+        return new HashMap<>();
     }
 
     public String getAppName() {
@@ -61,7 +64,7 @@ public class KsNativeAd {
         }
         View shown = container != null ? container : clickViews.get(0);
         if (shown.isAttachedToWindow()) {
-            KsAdPage.post(() -> listener.onAdShow(this));
+            AdPage.post(() -> listener.onAdShow(this));
         } else {
             shown.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override

@@ -8,13 +8,16 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import adsdk.AdPage;
+
+import java.util.HashMap;
 import java.util.Map;
 
 public class KsRewardVideoAd {
     private RewardAdInteractionListener listener;
 
     public Map<String, Object> getMediaExtraInfo() {
-        return KsAdPage.mediaExtraInfo();
+        return new HashMap<>();
     }
 
     public boolean isAdEnable() {
@@ -26,33 +29,33 @@ public class KsRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        new KsAdPage() {
+        new AdPage() {
             @Override
-            void onShown() {
+            protected void onShown() {
                 listener.onVideoPlayStart();
             }
 
             @Override
-            void onClick() {
+            protected void onClick() {
                 listener.onAdClicked();
             }
 
             @Override
-            void onPlayEnd() {
+            protected void onPlayEnd() {
                 listener.onVideoPlayEnd();
                 listener.onRewardVerify();
             }
 
             @Override
-            void onSkip(long playedMs) {
+            protected void onSkip(long playedMs) {
                 listener.onVideoSkipToEnd(playedMs);
             }
 
             @Override
-            void onClose() {
+            protected void onClose() {
                 listener.onPageDismiss();
             }
-        }.showOver(activity, KsAdPage.VIDEO_MS);
+        }.showOver(activity, AdPage.VIDEO_MS);
     }
 
     public interface RewardAdInteractionListener {

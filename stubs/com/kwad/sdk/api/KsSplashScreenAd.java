@@ -8,37 +8,40 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
+import adsdk.AdPage;
+
+import java.util.HashMap;
 import java.util.Map;
 
 public class KsSplashScreenAd {
 
     public Map<String, Object> getMediaExtraInfo() {
-        return KsAdPage.mediaExtraInfo();
+        return new HashMap<>();
     }
 
     public View getView(Context context, SplashScreenAdInteractionListener listener) {
-        KsAdPage page = new KsAdPage() {
+        AdPage page = new AdPage() {
             @Override
-            void onShown() {
+            protected void onShown() {
                 listener.onAdShowStart();
             }
 
             @Override
-            void onClick() {
+            protected void onClick() {
                 listener.onAdClicked();
             }
 
             @Override
-            void onPlayEnd() {
+            protected void onPlayEnd() {
                 listener.onAdShowEnd();
             }
 
             @Override
-            void onSkip(long playedMs) {
+            protected void onSkip(long playedMs) {
                 listener.onSkippedAd();
             }
         };
-        return page.viewShownWhenAttached(context, true, KsAdPage.SPLASH_MS);
+        return page.viewShownWhenAttached(context, true, AdPage.SPLASH_MS);
     }
 
     public interface SplashScreenAdInteractionListener {

@@ -8,7 +8,7 @@ package com.sigmob.windad.Splash;
 
 import android.view.ViewGroup;
 
-import com.sigmob.windad.WindAdPage;
+import adsdk.AdPage;
 
 public class WindSplashAD {
     private final WindSplashAdRequest request;
@@ -22,7 +22,7 @@ public class WindSplashAD {
     }
 
     public void loadAd() {
-        WindAdPage.post(() -> {
+        AdPage.post(() -> {
             ready = true;
             listener.onSplashAdLoadSuccess(request.getPlacementId());
         });
@@ -41,7 +41,7 @@ public class WindSplashAD {
     public void show(ViewGroup container) {
         ready = false;
         String id = request.getPlacementId();
-        WindAdPage page = new WindAdPage() {
+        AdPage page = new AdPage() {
             @Override
             protected void onShown() {
                 listener.onSplashAdShow(id);
@@ -63,7 +63,7 @@ public class WindSplashAD {
                 listener.onSplashAdClose(id);
             }
         };
-        container.addView(page.viewShownWhenAttached(container.getContext(), true, WindAdPage.SPLASH_MS));
+        container.addView(page.viewShownWhenAttached(container.getContext(), true, AdPage.SPLASH_MS));
     }
 
     public void destroy() {

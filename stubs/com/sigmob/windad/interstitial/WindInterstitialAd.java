@@ -10,8 +10,9 @@ package com.sigmob.windad.interstitial;
 import android.app.Activity;
 
 import com.sigmob.windad.WindAdError;
-import com.sigmob.windad.WindAdPage;
 import com.sigmob.windad.WindAds;
+
+import adsdk.AdPage;
 
 import java.util.HashMap;
 
@@ -31,7 +32,7 @@ public class WindInterstitialAd {
 
     public void loadAd() {
         String id = request.getPlacementId();
-        WindAdPage.post(() -> {
+        AdPage.post(() -> {
             ready = true;
             listener.onInterstitialAdPreLoadSuccess(id);
             listener.onInterstitialAdLoadSuccess(id);
@@ -56,7 +57,7 @@ public class WindInterstitialAd {
             return;
         }
         ready = false;
-        new WindAdPage() {
+        new AdPage() {
             @Override
             protected void onShown() {
                 listener.onInterstitialAdPlayStart(id);
@@ -81,7 +82,7 @@ public class WindInterstitialAd {
             protected void onClose() {
                 listener.onInterstitialAdClosed(id);
             }
-        }.showOver(activity, WindAdPage.VIDEO_MS);
+        }.showOver(activity, AdPage.VIDEO_MS);
     }
 
     public void destroy() {

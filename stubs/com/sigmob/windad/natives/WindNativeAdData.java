@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.sigmob.windad.WindAdError;
-import com.sigmob.windad.WindAdPage;
+
+import adsdk.AdPage;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class WindNativeAdData {
         }
         View shown = container != null ? container : clickViews.get(0);
         if (shown.isAttachedToWindow()) {
-            WindAdPage.post(listener::onAdExposed);
+            AdPage.post(listener::onAdExposed);
         } else {
             shown.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
@@ -74,7 +75,7 @@ public class WindNativeAdData {
     /** Plays the ad's video in the view. */
     public void bindMediaView(ViewGroup mediaView, NativeADMediaListener listener) {
         this.mediaListener = listener;
-        WindAdPage.post(listener::onVideoLoad);
+        AdPage.post(listener::onVideoLoad);
     }
 
     public void resumeVideo() {

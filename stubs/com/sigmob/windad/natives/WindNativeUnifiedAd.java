@@ -5,7 +5,8 @@
 package com.sigmob.windad.natives;
 
 import com.sigmob.windad.WindAdError;
-import com.sigmob.windad.WindAdPage;
+
+import adsdk.AdPage;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,7 +25,7 @@ public class WindNativeUnifiedAd {
     }
 
     public void loadAd() {
-        WindAdPage.post(() -> listener.onAdLoad(Collections.singletonList(new WindNativeAdData()), request.getPlacementId()));
+        AdPage.post(() -> listener.onAdLoad(Collections.singletonList(new WindNativeAdData()), request.getPlacementId()));
     }
 
     /** Loads the ad a server-side bid won. */

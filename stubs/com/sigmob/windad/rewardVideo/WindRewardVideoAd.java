@@ -10,8 +10,9 @@ package com.sigmob.windad.rewardVideo;
 import android.app.Activity;
 
 import com.sigmob.windad.WindAdError;
-import com.sigmob.windad.WindAdPage;
 import com.sigmob.windad.WindAds;
+
+import adsdk.AdPage;
 
 import java.util.HashMap;
 
@@ -31,7 +32,7 @@ public class WindRewardVideoAd {
 
     public void loadAd() {
         String id = request.getPlacementId();
-        WindAdPage.post(() -> {
+        AdPage.post(() -> {
             ready = true;
             listener.onRewardAdPreLoadSuccess(id);
             listener.onRewardAdLoadSuccess(id);
@@ -56,7 +57,7 @@ public class WindRewardVideoAd {
             return;
         }
         ready = false;
-        new WindAdPage() {
+        new AdPage() {
             @Override
             protected void onShown() {
                 listener.onRewardAdPlayStart(id);
@@ -83,7 +84,7 @@ public class WindRewardVideoAd {
             protected void onClose() {
                 listener.onRewardAdClosed(id);
             }
-        }.showOver(activity, WindAdPage.VIDEO_MS);
+        }.showOver(activity, AdPage.VIDEO_MS);
     }
 
     public void destroy() {

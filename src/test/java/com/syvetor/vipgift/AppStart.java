@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.syvetor.business.net.AccountCache;
 
@@ -15,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.Supplier;
+import unnamed.TestRig;
 
 /**
  * Drives the program's start as a user would: launches LaunchActivity from the launcher intent, agrees to the privacy
@@ -41,25 +40,11 @@ final class AppStart {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** Runs the main looper until the condition holds, or ten seconds pass. */
-    static <T> T await(Supplier<T> condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = condition.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(20);
-        }
-        return null;
-    }
-
     static Intent awaitStartedActivity(Application app) throws InterruptedException {
-        return await(() -> shadowOf(app).getNextStartedActivity());
+        return TestRig.await(() -> shadowOf(app).getNextStartedActivity());
     }
 
     static android.app.Dialog awaitDialog(Class<?> type) throws InterruptedException {
-        return await(() -> type.isInstance(ShadowDialog.getLatestDialog()) ? ShadowDialog.getLatestDialog() : null);
+        return TestRig.await(() -> type.isInstance(ShadowDialog.getLatestDialog()) ? ShadowDialog.getLatestDialog() : null);
     }
 }

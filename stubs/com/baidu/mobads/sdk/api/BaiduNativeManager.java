@@ -7,6 +7,8 @@ package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
+import adsdk.AdPage;
+
 import java.util.Collections;
 import java.util.List;
 

@@ -9,6 +9,8 @@ package com.baidu.mobads.sdk.api;
 import android.app.Activity;
 import android.content.Context;
 
+import adsdk.AdPage;
+
 import java.util.HashMap;
 
 public class ExpressInterstitialAd {
@@ -53,17 +55,17 @@ public class ExpressInterstitialAd {
         ready = false;
         new AdPage() {
             @Override
-            void onShown() {
+            protected void onShown() {
                 listener.onADExposed();
             }
 
             @Override
-            void onClick() {
+            protected void onClick() {
                 listener.onAdClick();
             }
 
             @Override
-            void onClose() {
+            protected void onClose() {
                 listener.onAdClose();
             }
         }.showOver(activity, 0);

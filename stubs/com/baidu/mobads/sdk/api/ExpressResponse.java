@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import adsdk.AdPage;
+
 import java.util.HashMap;
 
 public class ExpressResponse {
@@ -51,12 +53,12 @@ public class ExpressResponse {
         if (view == null) {
             view = new AdPage() {
                 @Override
-                void onShown() {
+                protected void onShown() {
                     listener.onAdExposed();
                 }
 
                 @Override
-                void onClick() {
+                protected void onClick() {
                     listener.onAdClick();
                 }
             }.viewShownWhenAttached(context, false, 0);

@@ -10,6 +10,8 @@ package com.baidu.mobads.sdk.api;
 import android.app.Activity;
 import android.content.Context;
 
+import adsdk.AdPage;
+
 import java.util.HashMap;
 
 public class RewardVideoAd {
@@ -59,30 +61,30 @@ public class RewardVideoAd {
     public void show() {
         new AdPage() {
             @Override
-            void onShown() {
+            protected void onShown() {
                 listener.onAdShow();
             }
 
             @Override
-            void onClick() {
+            protected void onClick() {
                 listener.onAdClick();
             }
 
             @Override
-            void onPlayEnd() {
+            protected void onPlayEnd() {
                 progress = 1f;
                 listener.playCompletion();
                 listener.onRewardVerify(true);
             }
 
             @Override
-            void onSkip(long playedMs) {
+            protected void onSkip(long playedMs) {
                 progress = (float) playedMs / AdPage.VIDEO_MS;
                 listener.onAdSkip(progress);
             }
 
             @Override
-            void onClose() {
+            protected void onClose() {
                 listener.onAdClose(progress);
             }
         }.showOver((Activity) context, AdPage.VIDEO_MS);

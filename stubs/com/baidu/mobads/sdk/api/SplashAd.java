@@ -10,6 +10,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import adsdk.AdPage;
+
 import java.util.HashMap;
 
 public class SplashAd {
@@ -41,22 +43,22 @@ public class SplashAd {
     public void show(ViewGroup container) {
         AdPage page = new AdPage() {
             @Override
-            void onShown() {
+            protected void onShown() {
                 listener.onAdPresent();
             }
 
             @Override
-            void onClick() {
+            protected void onClick() {
                 listener.onAdClick();
             }
 
             @Override
-            void onPlayEnd() {
+            protected void onPlayEnd() {
                 listener.onAdDismissed();
             }
 
             @Override
-            void onSkip(long playedMs) {
+            protected void onSkip(long playedMs) {
                 listener.onAdDismissed();
             }
         };

@@ -6,6 +6,8 @@ package com.baidu.mobads.sdk.api;
 
 import android.view.View;
 
+import adsdk.AdPage;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

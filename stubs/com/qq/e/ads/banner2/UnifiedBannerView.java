@@ -6,7 +6,7 @@ package com.qq.e.ads.banner2;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import com.qq.e.comm.AdViews;
+import adsdk.AdViews;
 
 import java.util.HashMap;
 import java.util.Map;

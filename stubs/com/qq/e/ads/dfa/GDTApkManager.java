@@ -5,8 +5,9 @@ package com.qq.e.ads.dfa;
 
 import android.content.Context;
 
-import com.qq.e.comm.AdViews;
 import com.qq.e.comm.util.AdError;
+
+import adsdk.AdViews;
 
 public class GDTApkManager {
     /** The SDK's error code when there is nothing to answer with. */

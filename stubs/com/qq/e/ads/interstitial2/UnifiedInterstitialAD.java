@@ -8,7 +8,8 @@ package com.qq.e.ads.interstitial2;
 import android.app.Activity;
 
 import com.qq.e.ads.cfg.VideoOption;
-import com.qq.e.comm.AdViews;
+
+import adsdk.AdViews;
 
 import java.util.HashMap;
 import java.util.Map;

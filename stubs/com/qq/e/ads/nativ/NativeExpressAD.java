@@ -6,8 +6,9 @@ package com.qq.e.ads.nativ;
 import android.content.Context;
 
 import com.qq.e.ads.cfg.VideoOption;
-import com.qq.e.comm.AdViews;
 import com.qq.e.comm.util.AdError;
+
+import adsdk.AdViews;
 
 import java.util.Collections;
 import java.util.List;

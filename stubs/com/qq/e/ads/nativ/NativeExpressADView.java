@@ -6,8 +6,9 @@ package com.qq.e.ads.nativ;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.qq.e.comm.AdViews;
 import com.qq.e.comm.pi.AdData;
+
+import adsdk.AdViews;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,7 +4,7 @@ package com.qq.e.ads.nativ;
 
 import android.content.Context;
 
-import com.qq.e.comm.AdViews;
+import adsdk.AdViews;
 
 import java.util.Collections;
 

@@ -9,7 +9,8 @@ import android.widget.FrameLayout;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
-import com.qq.e.comm.AdViews;
+
+import adsdk.AdViews;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -1,12 +1,14 @@
 // Stand-in for the GDT (Tencent ads) SDK's RewardVideoAD (com.qq.e.ads.rewardvideo), which Maven Central doesn't
 // serve (an ad service is not rebuilt). loadAD answers onADLoad, onVideoCached on the main thread; showAD plays one
-// plain video in the SDK's activity (see AdViews) and calls, in the SDK's order, onADShow, onADExpose; onADClick on
-// a click; onReward, onVideoComplete at the video's end; onADClose. No network.
+// plain video in the SDK's activity (see PortraitADActivity) and calls, in the SDK's order, onADShow, onADExpose;
+// onADClick on a click; onReward, onVideoComplete at the video's end; onADClose. No network.
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;
 
-import com.qq.e.comm.AdViews;
+import com.qq.e.ads.PortraitADActivity;
+
+import adsdk.AdViews;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +44,7 @@ public class RewardVideoAD {
 
     public void showAD() {
         shown = true;
-        AdViews.playVideo(context, new AdViews.Video(() -> {
+        PortraitADActivity.play(context, new AdViews.Video(() -> {
             listener.onADShow();
             listener.onADExpose();
         }, listener::onADClick, () -> {

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.qq.e.comm.AdViews;
+import adsdk.AdViews;
 
 import java.util.HashMap;
 import java.util.Map;

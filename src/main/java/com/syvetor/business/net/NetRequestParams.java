@@ -83,17 +83,11 @@ public class NetRequestParams {
     }
 
     /**
-     * The server host: the debug host setting ({@link AccountCache}) when asked for and set, else the default host.
+     * The server host: the debug host setting ({@link AccountCache}) when asked for and set, else the default host;
+     * the account key above is that host.
      */
     public static String getHost(boolean useHostSetting) {
-        String host = AppConstants2.DEFAULT_HOST;
-        if (useHostSetting) {
-            String temp = AccountCache.getInstance().getHost();
-            if (!TextUtils.isEmpty(temp)) {
-                host = temp;
-            }
-        }
-        return host;
+        return getAccountKey(useHostSetting);
     }
 
     /** A test server: the host in use is neither the default host nor the backup server. */

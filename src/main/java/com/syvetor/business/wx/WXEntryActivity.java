@@ -15,7 +15,8 @@ import unnamed.AppConstants2;
 
 /**
  * Where WeChat answers the app (the app's <applicationId>.wxapi.WXEntryActivity extends it): an authorization's answer
- * goes to {@link WxAuthorizer}. Shows nothing and closes at once.
+ * goes to {@link WxAuthorizer}. Shows nothing and closes at once. The app's WXPayEntryActivity extends it too and
+ * answers payments instead.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 

@@ -2,18 +2,20 @@ package com.syvetor.business.cocos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
 
 import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
-import com.syvetor.business.share.ShareActivity;
 import com.syvetor.business.utils.PrefsHelper;
-import com.syvetor.business.utils.RouteTables;
+import com.telmeno.core.csjcore.CSJSource;
 
 import org.cocos2dx.lib.CocosService;
 import org.junit.After;
@@ -27,12 +29,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.util.List;
 
 import appserver.AppServer;
 import unnamed.CocosGamePage;
 import unnamed.RouterServiceManager;
+import unnamed.SdkAdRig;
 import unnamed.TestRig;
 
 /**
@@ -54,7 +56,6 @@ public class CocosBridgeTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = TestRig.start(app);
-        RouteTables.start(app);
         host = Robolectric.buildActivity(ComponentActivity.class).setup();
         page = new CocosGamePage();
         page.attach(host.get(), (ViewGroup) host.get().findViewById(android.R.id.content));
@@ -68,18 +69,10 @@ public class CocosBridgeTest {
         page.onDestroy();
     }
 
-    /** Waits until the work queued on the game's GL thread so far has run. */
-    private void drainGlThread() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        page.runOnGLThread(done::countDown);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-    }
-
-    // Job 1: host, network state, storage, toast and launch answer the game at once
+    // Job 1: the host, storage and a toast answer the game at once
     @Test
     public void utilityCallsReturnTheirValueToTheGame() throws Exception {
         assertEquals(server.getUrl(), CocosBridgeHandle.call("getHost", "{}", ""));
-        assertEquals("{\"\":\"\"}", CocosBridgeHandle.call("getNetworkState", "{}", ""));
 
         // key and value are both read under "": setItem stores the value under itself
         assertEquals("true", CocosBridgeHandle.call("setItem", "{\"\":\"level\"}", ""));
@@ -89,36 +82,37 @@ public class CocosBridgeTest {
 
         CocosBridgeHandle.call("toast", "{\"\":\"Level up\"}", "");
         assertEquals("Level up", ShadowToast.getTextOfLatestToast());
-
-        CocosBridgeHandle.call("launch", "{\"\":\"/business/share\"}", "");
-        assertEquals(ShareActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 2: an asynchronous call answers through sendCallBackMsg, whose script is built with hidden strings
+    // Job 2: a call with a callback id runs its function with a completion handler, whose answer goes through
+    // sendCallBackMsg (the answer's script isn't queued: its encoding is named by a hidden string)
     @Test
-    public void asynchronousCallAnswersThroughTheGlThread() throws Exception {
-        // the answer's encoding is named by a hidden string: URLEncoder refuses "", so no script is queued
-        assertEquals("", CocosBridgeHandle.call("getNetworkStateCompletionHandler", "{}", "7"));
-        drainGlThread();
-        assertTrue(engine.getScripts().isEmpty());
-        // an unknown function answers "" and reaches nothing
-        assertEquals("", CocosBridgeHandle.call("noSuchFunction", "{}", "8"));
+    public void asynchronousCallRunsWithItsCompletionHandler() throws Exception {
+        CocosBridgeHandle.call("openByBrowser", "{\"\":\"https://host.example/rules\"}", "7");
+        assertEquals("https://host.example/rules", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
-    // Job 3: a video ad and a banner in the page's container; their events reach the game on the GL thread.
-    // The stand-in server has no ad config for the positions, so each load ends failed: {"": 2} (id and state
-    // share the hidden key)
+    // Job 3: a video ad and a banner from CSJ's stand-in; the video's events reach the game on the GL thread, each
+    // as its state under the hidden key "": loaded 1, shown 4, clicked 3, video finished 7, rewarded 8, reward
+    // finished 9, closed 6
     @Test
     public void adsFromTheGameSendTheirEventsBack() throws Exception {
-        CocosBridgeHandle.call("loadAdSdk", "{\"\":\"video-1\"}", "1");
-        assertEquals("{\"\":2}", TestRig.await(() -> engine.getScripts().isEmpty() ? null : engine.getScripts().get(0)));
+        SdkAdRig.storePosition(server, new CSJSource(), "game-video", 5, 0);
+        SdkAdRig.storePosition(server, new CSJSource(), "game-banner", 6, 0);
+        CocosBridgeHandle.call("loadAdSdk", "{\"\":\"game-video\"}", "1");
+        assertNotNull(TestRig.await(() -> engine.getScripts().isEmpty() ? null : true));
+        CocosBridgeHandle.call("showAd", "{\"\":\"game-video\"}", "");
+        View window = SdkAdRig.window();
+        SdkAdRig.find(window, "ad").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(SdkAdRig.VIDEO);
+        SdkAdRig.find(window, "close").performClick();
+        List<String> states = List.of("{\"\":1}", "{\"\":4}", "{\"\":3}", "{\"\":7}", "{\"\":8}", "{\"\":9}",
+                "{\"\":6}");
+        assertEquals(states, TestRig.await(() -> engine.getScripts().size() >= 7 ? engine.getScripts() : null));
 
-        CocosBridgeHandle.call("loadAdView", "{\"\":\"banner-1\"}", "");
-        assertEquals("{\"\":2}", TestRig.await(() -> engine.getScripts().size() > 1 ? engine.getScripts().get(1) : null));
-        // nothing loaded: placing and hiding the banner leave the container empty
-        CocosBridgeHandle.call("showAdView", "{\"\":\"banner-1\"}", "");
-        CocosBridgeHandle.call("hideAdView", "{\"\":\"banner-1\"}", "");
-        assertEquals(0, page.getContainer().getChildCount());
+        CocosBridgeHandle.call("loadAdView", "{\"\":\"game-banner\"}", "");
+        ViewGroup container = page.getContainer();
+        SdkAdRig.find(TestRig.await(() -> container.getChildCount() > 0 ? container.getChildAt(0) : null), "ad");
     }
 
     // Job 4: resume, pause and back reach the game only when the game asked for them

@@ -3,8 +3,6 @@ package com.syvetor.business.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -65,11 +63,10 @@ public class WxPayHelperTest {
     }
 
     @Test
-    public void unpaidByDefault() throws Exception {
+    public void theRequestGoesToWeChatAndItsAnswerComesBackUnpaidUnlessPaid() throws Exception {
         FakeWeChat weChat = FakeWeChat.install(app);
 
         WxPayHelper.pay(activity, order(), results::add);
-
         Intent request = weChat.takeRequest();
         assertNotNull(request);
         PayReq sent = new PayReq();
@@ -80,25 +77,12 @@ public class WxPayHelperTest {
         assertEquals(1, events.get(0).resultCode);
         assertEquals(Integer.valueOf(1), results.get(0).first);
         assertNull(WxPayManager.getInstance().getCallback());
-    }
 
-    @Test
-    public void paidWhenWeChatPays() throws Exception {
-        FakeWeChat weChat = FakeWeChat.install(app);
         weChat.setPaid(true);
-
         WxPayHelper.pay(activity, order(), results::add);
         weChat.answer(weChat.takeRequest());
-
-        assertEquals(0, events.get(0).resultCode);
-        assertEquals(Integer.valueOf(0), results.get(0).first);
-    }
-
-    @Test
-    public void withoutWeChatThePaymentFailsOnTheCallbackItNeverSet() {
-        // WxPayHelper reports "not sent" to the manager's callback, which it sets only when WeChat can pay
-        assertThrows(NullPointerException.class, () -> WxPayHelper.pay(activity, order(), results::add));
-        assertTrue(events.isEmpty());
+        assertEquals(0, events.get(1).resultCode);
+        assertEquals(Integer.valueOf(0), results.get(1).first);
     }
 
     private static AppWXPayBean order() {

@@ -10,25 +10,20 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
-import com.syvetor.main.MainActivity;
 import com.syvetor.business.utils.AppConfigManager;
 import com.syvetor.business.utils.RouteTables;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.adcore.core.AdCoreParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-// job 4 of issue 14: the scene-ad entry screen is reached by its route and hands its type and param on as an action
-// payload; an ad-SDK page launch waits until allowed
+// job 4 of issue 14: the scene-ad entry screen is reached by its route (it hands its param on as an action payload:
+// see PushPayloadTest); an ad-SDK page launch waits until allowed
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SceneAdTest {
@@ -46,25 +41,6 @@ public class SceneAdTest {
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SenceAdLaunchActivity.class.getName(), started.getComponent().getClassName());
-    }
-
-    @Test
-    public void sceneAdScreenHandsItsTypeAndParamOnAsAnActionPayload() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        RouteTables.start(app);
-        AdCoreConfig.preInit(app, AdCoreParams.builder().setHttpInspectorActivity(MainActivity.class).build());
-        // the type and the param arrive as the screen's extras; the param asks to open the app
-        Intent intent = new Intent(app, SenceAdLaunchActivity.class)
-                .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "{\"\":true}");
-
-        ActivityController<SenceAdLaunchActivity> controller = Robolectric.buildActivity(SenceAdLaunchActivity.class, intent);
-        // an entry screen shows nothing of its own (the manifest's theme for it)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        SenceAdLaunchActivity screen = controller.setup().get();
-
-        assertTrue(screen.isFinishing());
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

@@ -88,17 +88,6 @@ public class ShareTest {
     }
 
     @Test
-    public void shareToAPlatformWhoseClientIsMissingIsNotStarted() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ShareManager.getInstance().setContext(activity).setShareContent(PAGE)
-                .setShareType(ShareManager.TYPE_SINA).setSource("test").share(listener);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // no platform could be set, so nothing was shared
-        assertEquals(List.of(), results);
-    }
-
-    @Test
     public void shareActivityButtonSharesTheContentItWasOpenedWith() throws Exception {
         RouteTables.start(app);
         install("com.tencent.mobileqq");
@@ -109,14 +98,16 @@ public class ShareTest {
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         ShareActivity activity = controller.setup().get();
 
+        // the toasts' texts are hidden strings (""): the test counts them
         activity.findViewById(R.id.qqLayout).performClick();
+        assertEquals(0, ShadowToast.shownToastCount());
         shadowOf(Looper.getMainLooper()).idle();
-        // the client is there: one toast, the result's
+        // the client is there: the share's result comes back, one toast
         assertEquals(1, ShadowToast.shownToastCount());
 
         activity.findViewById(R.id.sinaLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // no client: only the "not installed" toast, nothing is shared
+        // no client: only the "not installed" toast, no share is started (whose failure would be one more)
         assertEquals(2, ShadowToast.shownToastCount());
     }
 }

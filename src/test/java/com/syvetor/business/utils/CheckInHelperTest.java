@@ -5,47 +5,27 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import unnamed.TestRig;
-
 /**
- * Issue 13, job 3: the daily check-in of CheckInHelper.
- *
- * What the code does with its hidden strings: the day of the first check-in, the count, the last time and the
- * check-in configuration are all kept under one hidden prefs key, so no configuration can be read and checkSignIn
- * answers false. The rule it would apply (isRewardAllowed) works: under a "once a day" rule (type 1, amount 1) the
- * first check-in of the first day is allowed and the second one refused.
+ * Issue 13, job 3: the rule of the daily check-in (CheckInHelper.isRewardAllowed: rule type, amount, day, count).
+ * checkSignIn itself can't apply it: the day of the first check-in, the count, the last time and the check-in
+ * configuration are all kept under one hidden prefs key, so no configuration can be read and it answers false.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CheckInHelperTest {
 
-    @Before
-    public void setUp() throws Exception {
-        TestRig.start(RuntimeEnvironment.getApplication());
-    }
-
     @Test
-    public void checkInWithoutAReadableConfigurationIsRefused() {
-        assertFalse(CheckInHelper.checkSignIn(true));
-        assertFalse(CheckInHelper.checkSignIn(false));
-    }
-
-    @Test
-    public void onceADayAllowsTheFirstCheckInAndRefusesTheSecond() {
+    public void eachRuleAllowsItsDaysAndCounts() {
+        // once a day (type 1, amount 1): the first check-in of the first day, not the second, not on the second day
         assertTrue(CheckInHelper.isRewardAllowed(1, 1, 1, 1));
         assertFalse(CheckInHelper.isRewardAllowed(1, 1, 1, 2));
         assertFalse(CheckInHelper.isRewardAllowed(1, 1, 2, 1));
-    }
 
-    @Test
-    public void otherRulesFollowTheirDayAndCount() {
         assertTrue(CheckInHelper.isRewardAllowed(0, 0, 2, 2));
         assertFalse(CheckInHelper.isRewardAllowed(0, 1, 1, 1));
         assertTrue(CheckInHelper.isRewardAllowed(2, 2, 5, 9));

@@ -3,7 +3,6 @@ package com.syvetor.business.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.syvetor.business.R;
-import com.syvetor.business.view.CommonPullToRefreshWebView;
 import com.syvetor.business.view.QuanWebView;
 import com.syvetor.web.CommonDialogWebViewActivity;
 import com.syvetor.web.CommonWebViewActivity;
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.DebugFlags;
 import unnamed.TestRig;
 
 /**
@@ -45,28 +42,14 @@ import unnamed.TestRig;
 @Config(application = Application.class)
 public class WebContainerTest {
 
-    private static final String PAGE = "https://host.example/page";
-
-    private Application app;
-
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        TestRig.start(app);
-        // in debug builds BaseWebView runs one more (hidden) script after each, which would hide the page's answers
-        DebugFlags.setDebug(false);
+        TestRig.start(RuntimeEnvironment.getApplication());
     }
 
-    // Job 1: the dialog web page (POST with the common parameters; a GET) and QuanWebView with its error view
+    // Job 1: the dialog web page (a GET) and QuanWebView with its error view
     @Test
     public void opensPagesAndShowsTheErrorViewOnAFailedLoad() throws Exception {
-        // the common parameters carry the screen size, which DeviceInfo asks of the window service, whose name is
-        // hidden: building them for the POST fails
-        Intent post = new Intent().putExtra(CommonDialogWebViewActivity.KEY_URL, PAGE);
-        NullPointerException failed = assertThrows(NullPointerException.class,
-                () -> JsPage.open(CommonDialogWebViewActivity.class, post));
-        assertTrue(failed.getMessage().contains("WindowManager"));
-
         // a boolean under the hidden key asks for a GET, and the same key gives no url: nothing to load
         Activity get = JsPage.open(CommonDialogWebViewActivity.class,
                 new Intent().putExtra(CommonDialogWebViewActivity.KEY_USE_POST, false));
@@ -76,12 +59,12 @@ public class WebContainerTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         QuanWebView quan = (QuanWebView) LayoutInflater.from(host).inflate(R.layout.business_quan_webview, null);
         quan.setWebInterface((WebHost) null);
-        quan.loadPage(PAGE, false);
+        quan.loadPage(JsPage.PAGE, false);
         WebView webView = quan.getWebView();
-        assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(JsPage.PAGE, shadowOf(webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, quan.findViewById(R.id.page_loading).getVisibility());
-        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "host lookup", PAGE);
-        shadowOf(webView).getWebViewClient().onPageFinished(webView, PAGE);
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "host lookup", JsPage.PAGE);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, JsPage.PAGE);
         View errorView = quan.findViewById(R.id.no_data_view);
         assertEquals(View.VISIBLE, errorView.getVisibility());
         assertEquals(View.GONE, webView.getVisibility());
@@ -93,10 +76,8 @@ public class WebContainerTest {
     // Job 2: close, reload, loading page and dialog, pull to refresh, action-bar buttons and status bar from the page
     @Test
     public void pageControlsItsContainer() throws Exception {
-        CommonWebViewActivity activity = JsPage.open(CommonWebViewActivity.class,
-                new Intent().putExtra(CommonDialogWebViewActivity.KEY_URL, PAGE));
-        CommonPullToRefreshWebView refreshView = activity.findViewById(R.id.share_order_webView);
-        WebView webView = refreshView.getRefreshableView();
+        CommonWebViewActivity activity = JsPage.openWebPage();
+        WebView webView = JsPage.webViewOf(activity);
         JSONObject none = new JSONObject();
 
         View loadingPage = activity.findViewById(R.id.page_loading);
@@ -125,8 +106,7 @@ public class WebContainerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("true", JsPage.call(webView, "isLightStatusBar", none));
 
-        // building the page's common parameters fails (see job 1): QuanWebView shows its loading page and gives the
-        // load up; reload does the same
+        // reload: the loading page comes back while the page loads again
         JsPage.call(webView, "reload", none);
         assertTrue(TestRig.await(() -> loadingPage.getVisibility() == View.VISIBLE ? true : null));
         JsPage.call(webView, "close", none);

@@ -3,27 +3,27 @@ package com.syvetor.main.debug;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.exception.HandlerException;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.net.AccountCache;
-import com.syvetor.business.net.NetRequestParams;
+import com.syvetor.business.utils.RouteTables;
 import com.syvetor.main.R;
-import com.syvetor.vipgift.application.AppServiceDelegate;
-import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.adcore.core.AdCoreParams;
+import com.telmeno.core.csjcore.CSJSource;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemChangeFac;
 import com.telmeno.core.debugtools.model.subitem.ExpandItem;
 
 import org.junit.Before;
-import com.blankj.utilcode.util.Utils;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,27 +33,29 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 
-import unnamed.RouterServiceManager;
+import appserver.AppServer;
+import unnamed.SdkAdRig;
+import unnamed.TestRig;
 
 // issue 17, jobs 1, 2 and 4: the password-gated info panel, the app debug panel's server switch, the ad showcase
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DebugPanelsTest {
+    private AppServer server;
     private Activity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app); // the utilities keep the app of an earlier test otherwise
-        RouterServiceManager.getInstance().setAppServiceRef(new AppServiceDelegate());
-        AdCoreConfig.preInit(app, AdCoreParams.builder().setProductId("p1").setChannel("7").build());
-        ARouter.init(app);
+        server = TestRig.start(app);
+        RouteTables.start(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @Test
-    public void aWrongPasswordIsRefusedAndTheRightOneOpensTheInfoPanel() {
+    public void aWrongPasswordIsRefusedAndTheRightOneClosesTheDialog() {
         new DebugItem(activity).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText input = dialog.findViewById(R.id.password_input);
@@ -63,12 +65,10 @@ public class DebugPanelsTest {
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.main_password_wrong), ShadowToast.getTextOfLatestToast());
 
-        input.setText(""); // the debug password is one of the hidden strings
-        try {
-            dialog.findViewById(R.id.password_confirm).performClick();
-        } catch (HandlerException e) {
-            // the info panel opens; building its ids page stops at the hidden ARouter path of the account service
-        }
+        // the right password (a hidden string, "") closes the dialog and starts the info panel, whose page of ids
+        // stops at the account service's ARouter path, a hidden string too
+        input.setText("");
+        assertThrows(HandlerException.class, () -> dialog.findViewById(R.id.password_confirm).performClick());
         assertFalse(dialog.isShowing());
     }
 
@@ -87,11 +87,19 @@ public class DebugPanelsTest {
         assertTrue(hostSetting.defaultChange().endsWith(chosen.data()));
     }
 
+    // the showcase's two positions are read under the hidden key "" of their params: the last values put, 150 and
+    // 300; their ads come from CSJ's banner stand-in, laid out at once and placed on the screen after ten seconds
     @Test
-    public void theAdShowcaseOpensWithItsFeedAdContainer() {
-        DebugAdShowActivity showcase = Robolectric.buildActivity(DebugAdShowActivity.class).setup().get();
+    public void theAdShowcaseShowsItsTwoFeedAds() throws Exception {
+        SdkAdRig.storePosition(server, new CSJSource(), "150", 6, 0);
+        SdkAdRig.storePosition(server, new CSJSource(), "300", 6, 0);
+        ViewGroup ads = Robolectric.buildActivity(DebugAdShowActivity.class).setup().get().getFeedAdContainer();
 
-        assertNotNull(showcase.getFeedAdContainer());
-        assertNotNull(showcase.findViewById(R.id.webView));
+        assertNotNull(TestRig.await(() -> ads.getChildCount() == 2 ? true : null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.VISIBLE, ads.getChildAt(i).getVisibility());
+            SdkAdRig.find(ads.getChildAt(i), "ad");
+        }
     }
 }

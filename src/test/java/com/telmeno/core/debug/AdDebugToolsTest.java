@@ -6,20 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.syvetor.business.net.AccountCache;
-import com.syvetor.vipgift.application.AppServiceDelegate;
-import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.debugtools.DebugToolsActivity;
-
-import com.blankj.utilcode.util.Utils;
+import com.telmeno.core.gdtcore.GDTSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,58 +22,52 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
+import unnamed.SdkAdRig;
+import unnamed.TestRig;
 
-import appserver.AppServer;
-import unnamed.RouterServiceManager;
-
-// issue 17, job 3: the ad core's debug tools test-load the ad of a typed position and say how the load ended
+// issue 17, job 3: the ad core's debug tools test-load the ad of a typed position (GDT's interstitial here), show it
+// over the screen in front, and show the loaded ad's details in the item below
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdDebugToolsTest {
 
     @Test
-    public void aTestLoadOfAPositionAnswersInTheMenu() throws Exception {
+    public void aTestLoadOfAPositionShowsItsAdAndItsDetails() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app); // the utilities keep the app of an earlier test otherwise
-        RouterServiceManager.getInstance().setAppServiceRef(new AppServiceDelegate());
-        AppServer server = new AppServer().start();
-        AccountCache.getInstance().setHost(server.getUrl());
-        AdCoreConfig.preInit(app, AdCoreParams.builder().setProductId("p1").build());
+        SdkAdRig.storePosition(TestRig.start(app), new GDTSource(), "debug-load", 9, 40);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        try {
-            new DebugMenu(activity).show2();
-            Intent panel = shadowOf(app).getNextStartedActivity();
-            DebugToolsActivity tools = Robolectric.buildActivity(DebugToolsActivity.class, panel).setup().get();
-            List<Button> edits = new ArrayList<>();
-            collect(tools.getWindow().getDecorView(), edits);
+        new DebugMenu(activity).show2();
+        DebugToolsActivity tools = Robolectric.buildActivity(DebugToolsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewGroup items = (ViewGroup) ((ViewGroup) ((ViewGroup) tools.findViewById(android.R.id.content))
+                .getChildAt(0)).getChildAt(0);
 
-            edits.get(2).performClick(); // the third edit item: test-load an ad position
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            ((EditText) shadowOf(dialog).getView()).setText("9999");
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-
-            long end = System.currentTimeMillis() + 10_000;
-            while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
+        // the items' titles are hidden strings: the test-load item is the edit item just above the details (the
+        // copy item, the one a click copies)
+        Button load = null;
+        TextView details = null;
+        for (int i = 0; i < items.getChildCount() && details == null; i++) {
+            ViewGroup row = items.getChildAt(i) instanceof ViewGroup ? (ViewGroup) items.getChildAt(i) : null;
+            if (row == null) {
+                continue;
             }
-            assertNotNull(ShadowToast.getTextOfLatestToast());
-        } finally {
-            server.stop();
-        }
-    }
-
-    private static void collect(View view, List<Button> edits) {
-        if (view instanceof Button && "Edit".contentEquals(((Button) view).getText())) {
-            edits.add((Button) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), edits);
+            View last = row.getChildAt(row.getChildCount() - 1);
+            if (last instanceof Button) {
+                load = (Button) last;
+            } else if (row.hasOnClickListeners()) {
+                details = (TextView) last;
             }
         }
+        load.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("debug-load");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        TextView shown = details;
+        // the details: the position, the source's name and kind, the eCPM
+        assertNotNull(TestRig.await(() -> shown.getText().toString().matches("debug-load .* 40\\.0") ? true : null));
+        SdkAdRig.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ad");
     }
 }

@@ -40,7 +40,7 @@ class SceneAdService implements IModuleSceneAdService {
         return AdCoreConfig.isPrivacyMode();
     }
 
-    /** No event is kept from upload unless the app's parameters name one; they name none. */
+    /** No upload event is filtered out: nothing in the app names one. */
     @Override
     public List<String> getFilterUploadEventList() {
         return Collections.emptyList();

@@ -19,7 +19,6 @@ import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.deviceActivate.ActivateService;
 import com.telmeno.core.gdtcore.GDTSource;
-import com.tencent.mmkv.MMKV;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,6 +39,7 @@ import java.util.List;
 import appserver.AppServer;
 import unnamed.AdCacheManager;
 import unnamed.AdListenerAdapter;
+import unnamed.SdkAdRig;
 import unnamed.TestRig;
 
 /**
@@ -57,9 +57,7 @@ public class AdWorkerTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
-        server = TestRig.start(app);
+        server = TestRig.start(RuntimeEnvironment.getApplication());
         AdSourceManager.getInstance().register(new GDTSource());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -119,15 +117,9 @@ public class AdWorkerTest {
         Dialog window = TestRig.await(() -> ShadowDialog.getLatestDialog() != previous
                 ? ShadowDialog.getLatestDialog() : null);
         assertNotNull(TestRig.await(() -> events.contains("showed") ? true : null));
-        View ad = findByDescription(window.getWindow().getDecorView(), "ad");
+        View ad = SdkAdRig.find(window.getWindow().getDecorView(), "ad");
         ad.performClick();
-        findByDescription(ad, "close").performClick();
-    }
-
-    private static View findByDescription(View root, String description) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        return found.isEmpty() ? null : found.get(0);
+        SdkAdRig.find(ad, "close").performClick();
     }
 
     private long configRequests(String positionId) {
@@ -209,8 +201,7 @@ public class AdWorkerTest {
     @Test
     public void accumulatesAndReportsTheShownAdsEcpm() throws Exception {
         // a user the server attributed just now (a new user): the revenue counters count for them. The login's
-        // device fields are plain here: the app's own carry the screen size, which the window service (its name is
-        // hidden) can't give
+        // device fields are plain here: the app's own can't be built (see VersionSyncManagerTest)
         AdCoreConfig.init(RuntimeEnvironment.getApplication(),
                 AdCoreParams.builder().setRequestParamsProvider(JSONObject::new).build());
         AdSourceManager.getInstance().register(new GDTSource());

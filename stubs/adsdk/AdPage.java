@@ -1,9 +1,10 @@
 /*
- * Stand-in for the Kuaishou ad SDK (com.kwad.sdk), which Maven Central doesn't serve. An ad service is not
- * rebuilt: ads come from no network. This part is the SDK's ad screen, a plain View: a click on it is a click on
- * the ad, and its one child is the skip/close button. Its video (or a splash's countdown) runs on the main looper.
+ * The shared page of the ad SDK stand-ins (Baidu com.baidu.mobads.sdk, Kuaishou com.kwad.sdk, Sigmob
+ * com.sigmob.windad), which Maven Central doesn't serve. Not any SDK's class: the stand-ins' ad screen, a plain
+ * View: a click on it is a click on the ad, and its one child is the skip/close button. Its video (or a splash's
+ * countdown) runs on the main looper. No network.
  */
-package com.kwad.sdk.api;
+package adsdk;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,12 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import java.util.HashMap;
-import java.util.Map;
-
-abstract class KsAdPage {
-    static final long VIDEO_MS = 15000;
-    static final long SPLASH_MS = 5000;
+public abstract class AdPage {
+    public static final long VIDEO_MS = 15000;
+    public static final long SPLASH_MS = 5000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private FrameLayout page;
@@ -32,29 +30,29 @@ abstract class KsAdPage {
     };
 
     /** Runs the task on the main looper, as the SDK answers. */
-    static void post(Runnable task) {
+    public static void post(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);
     }
 
     /** The page is on screen. */
-    abstract void onShown();
+    protected abstract void onShown();
 
-    abstract void onClick();
+    protected abstract void onClick();
 
     /** The video (or countdown) ran to its end. */
-    void onPlayEnd() {
+    protected void onPlayEnd() {
     }
 
     /** The button was pressed while the video (or countdown) ran. */
-    void onSkip(long playedMs) {
+    protected void onSkip(long playedMs) {
     }
 
     /** The button was pressed after the video: the page closes. */
-    void onClose() {
+    protected void onClose() {
     }
 
     /** The page as a View, made once; button adds the skip/close button. */
-    View view(Context context, boolean button) {
+    public View view(Context context, boolean button) {
         if (page == null) {
             page = new FrameLayout(context);
             page.setOnClickListener(v -> onClick());
@@ -68,7 +66,7 @@ abstract class KsAdPage {
     }
 
     /** Starts the page (and its video of playMs, if any) once the app has put its view on screen. */
-    View viewShownWhenAttached(Context context, boolean button, long playMs) {
+    public View viewShownWhenAttached(Context context, boolean button, long playMs) {
         boolean made = page != null;
         View view = view(context, button);
         if (!made) {
@@ -88,7 +86,7 @@ abstract class KsAdPage {
     }
 
     /** Shows the page over the activity, as the SDK's full-screen page, and starts its video. */
-    void showOver(Activity activity, long playMs) {
+    public void showOver(Activity activity, long playMs) {
         activity.addContentView(view(activity, true), new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         start(playMs);
@@ -114,9 +112,5 @@ abstract class KsAdPage {
             }
             onClose();
         }
-    }
-
-    static Map<String, Object> mediaExtraInfo() {
-        return new HashMap<>();
     }
 }

@@ -1,26 +1,21 @@
-// Part of the stand-in for the GDT (Tencent ads) SDK, com.qq.e, which Maven Central doesn't serve (an ad service is
-// not rebuilt). Not an SDK class: the plain views and full-screen windows the stand-in's ads show, and the main
-// thread its callbacks run on. No network.
-package com.qq.e.comm;
+// The shared plain views of the ad SDK stand-ins (Pangle/CSJ com.bytedance.sdk.openadsdk, GDT com.qq.e), which Maven
+// Central doesn't serve (an ad service is not rebuilt). Not any SDK's class: the plain views and full-screen windows
+// the stand-ins' ads show, and the main thread their callbacks run on. No network.
+package adsdk;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.qq.e.ads.PortraitADActivity;
-
 public final class AdViews {
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
-    /** How long the stand-in's videos play. */
+    /** How long the stand-ins' videos play. */
     public static final long VIDEO_MS = 15_000;
-
-    private static Video pending;
 
     private AdViews() {
     }
@@ -64,33 +59,26 @@ public final class AdViews {
         parent.addView(button, new FrameLayout.LayoutParams(48, 48, Gravity.TOP | Gravity.END));
     }
 
-    /** Shows an ad over the activity in a full-screen window; "close" closes it, which runs onClose. */
-    public static void showFullScreen(Activity activity, Runnable onShow, Runnable onClick, Runnable onClose) {
+    /** Shows view over the whole activity in a full-screen window; closing the window runs onClose. */
+    public static Dialog showFullScreen(Activity activity, View view, Runnable onClose) {
         Dialog window = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
-        window.setContentView(adView(activity, onShow, onClick, null, window::dismiss));
+        window.setContentView(view);
         window.setOnDismissListener(d -> onClose.run());
         window.show();
+        return window;
     }
 
-    /** Plays video over the activity in a full-screen window. */
+    /** Shows a plain ad over the activity in a full-screen window; "close" closes it, which runs onClose. */
+    public static void showFullScreen(Activity activity, Runnable onShow, Runnable onClick, Runnable onClose) {
+        Dialog[] window = new Dialog[1];
+        window[0] = showFullScreen(activity, adView(activity, onShow, onClick, null, () -> window[0].dismiss()),
+                onClose);
+    }
+
+    /** Plays video over the activity in a full-screen window; "close" closes it. */
     public static void playVideo(Activity activity, Video video) {
-        Dialog window = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
-        window.setContentView(video.view(activity, window::dismiss));
-        window.setOnDismissListener(d -> video.closed());
-        window.show();
-    }
-
-    /** Plays video in the SDK's own activity (PortraitADActivity), started from context. */
-    public static void playVideo(Context context, Video video) {
-        pending = video;
-        context.startActivity(new Intent(context, PortraitADActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-    }
-
-    /** The video that PortraitADActivity is to play. */
-    public static Video takePending() {
-        Video video = pending;
-        pending = null;
-        return video;
+        Dialog[] window = new Dialog[1];
+        window[0] = showFullScreen(activity, video.view(activity, () -> window[0].dismiss()), video::closed);
     }
 
     /**
@@ -100,7 +88,6 @@ public final class AdViews {
     public static final class Video {
         private final Runnable onShow;
         private final Runnable onClick;
-        private final Runnable onComplete;
         private final Runnable onSkip;
         private final Runnable onClose;
         private final Runnable complete;
@@ -109,7 +96,6 @@ public final class AdViews {
         public Video(Runnable onShow, Runnable onClick, Runnable onComplete, Runnable onSkip, Runnable onClose) {
             this.onShow = onShow;
             this.onClick = onClick;
-            this.onComplete = onComplete;
             this.onSkip = onSkip;
             this.onClose = onClose;
             complete = () -> end(onComplete);
@@ -122,6 +108,7 @@ public final class AdViews {
             }
         }
 
+        /** The video's view; its "close" runs closeWindow. */
         public View view(Context context, Runnable closeWindow) {
             return adView(context, () -> {
                 onShow.run();
@@ -132,6 +119,7 @@ public final class AdViews {
             }, closeWindow);
         }
 
+        /** The window closed: the video stops. */
         public void closed() {
             MAIN.removeCallbacks(complete);
             onClose.run();
