@@ -27,7 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * {"code":200,"data":{"activityChannel","attributionCount","isNatureChannel","winningIdea"}}; a device counts as
  * attributed to a channel when one was set with {@link #setAttributionChannel}.</li>
  * <li>GET of an ad config: see {@link #answerAdConfig}; the user and withdraw routes: see {@link #answerAccount}.</li>
- * <li>anything else: {"code":404}.</li>
+ * <li>GET of a file stored with {@link #putFile}: its bytes.</li>
+ * <li>anything else: HTTP 404, {"code":404}.</li>
  * </ul>
  */
 public class AppServer {
@@ -39,6 +40,7 @@ public class AppServer {
     private final List<String> bodies = new CopyOnWriteArrayList<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final Map<String, String> devices = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     public AppServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -67,11 +69,24 @@ public class AppServer {
         attributionChannel = channel == null ? "" : channel;
     }
 
+    /** Stores a file that a GET of this path (e.g. "/v2.apk") downloads. */
+    public void putFile(String path, byte[] content) {
+        files.put(path, content);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String body = read(exchange.getRequestBody());
         bodies.add(body);
         requests.add(path);
+        byte[] file = files.get(path);
+        if (file != null) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         JSONObject answer = new JSONObject();
         try {
             if (path.endsWith("/api/device/activate")) {
@@ -95,7 +110,7 @@ public class AppServer {
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
+        exchange.sendResponseHeaders(answer.optInt("code") == 404 ? 404 : 200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }

@@ -43,7 +43,9 @@ public class ApkUpdateTest {
     @Test
     public void downloadedApkIsInstalledOnlyAfterThePromptIsConfirmed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String url = TestRig.start(app).getUrl() + "v2.apk";
+        appserver.AppServer server = TestRig.start(app);
+        server.putFile("/v2.apk", new byte[]{'P', 'K', 3, 4});
+        String url = server.getUrl() + "v2.apk";
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         ApkDownloadConfig config = new ApkDownloadConfig();
         config.setDownloadUrl(url);
