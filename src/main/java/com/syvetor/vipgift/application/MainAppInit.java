@@ -175,6 +175,7 @@ public class MainAppInit extends UmengAppInit {
         }
         AdCoreConfig.setPrivacyMode(AppContextHolder.getApplication(), false);
         AdCoreConfig.init(AppContextHolder.getApplication(), buildAdConfig());
+        unnamed.HeartbeatTracker.getInstance().init(AppContextHolder.getApplication(), com.syvetor.main.MainActivity.class.getCanonicalName());
         com.telmeno.core.support.api.AppSupportManager.getInstance().init(AppContextHolder.getApplication());
         AppConfigManager.getInstance().setCallback(new ADSdkPageLaunchChecker());
     }
