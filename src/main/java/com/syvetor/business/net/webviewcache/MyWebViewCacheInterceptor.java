@@ -71,9 +71,6 @@ public class MyWebViewCacheInterceptor {
     }
 
     private WebResourceResponse interceptRequest(String url, Map<String, String> headers) {
-        if (cacheType != CacheType.FORCE) {
-            return null;
-        }
         HttpUrl httpUrl = HttpUrl.parse(url);
         String extension = MimeTypeMap.getFileExtensionFromUrl(url);
         if (httpUrl == null || !cacheExtensionConfig.canCache(extension)) {
@@ -96,6 +93,9 @@ public class MyWebViewCacheInterceptor {
             for (Map.Entry<String, String> header : headers.entrySet()) {
                 requestBuilder.header(header.getKey(), header.getValue());
             }
+        }
+        if (cacheType != CacheType.FORCE) {
+            requestBuilder.cacheControl(new CacheControl.Builder().maxAge(0, TimeUnit.SECONDS).build());
         }
         try {
             Response response;
