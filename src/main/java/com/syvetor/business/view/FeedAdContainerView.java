@@ -37,6 +37,9 @@ public class FeedAdContainerView extends FrameLayout {
         if (!outOfWindow && getHeight() > 0) {
             y = Math.max(0, Math.min(y, getHeight() - banner.getHeight()));
         }
+        if (!outOfWindow && getWidth() > 0) {
+            x = Math.max(0, Math.min(x, getWidth() - banner.getWidth()));
+        }
         banner.setX(x);
         banner.setY(y);
         banner.setVisibility(VISIBLE);

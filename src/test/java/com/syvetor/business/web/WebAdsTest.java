@@ -38,10 +38,11 @@ public class WebAdsTest {
 
     private CommonWebViewActivity activity;
     private WebView webView;
+    private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        AppServer server = TestRig.start(RuntimeEnvironment.getApplication());
+        server = TestRig.start(RuntimeEnvironment.getApplication());
         SdkAdRig.storePosition(server, new CSJSource(), "web-video", 5, 30);
         SdkAdRig.storePosition(server, new CSJSource(), "web-banner", 6, 0);
         activity = JsPage.openWebPage();
@@ -81,5 +82,19 @@ public class WebAdsTest {
         assertEquals("{\"\":\"Double\"}", JsPage.awaitAnswer(webView, "cbDialog"));
         JsPage.call(webView, "closeAdDialog", new JSONObject());
         assertEquals(View.GONE, dialog.getVisibility());
+    }
+
+    @Test
+    public void bannerPlacedPastThePageEdgeStaysInside() throws Exception {
+        // the position's id, width and place all sit under the hidden key: a banner 5000 dp wide asked at 5000 dp
+        SdkAdRig.storePosition(server, new CSJSource(), "5000", 6, 0);
+        ViewGroup overPage = activity.findViewById(R.id.ad_container_view);
+        JsPage.call(webView, "loadAdView", JsPage.value(5000));
+        View banner = TestRig.await(() -> overPage.getChildCount() == 1 ? overPage.getChildAt(0) : null);
+        assertNotNull(banner);
+        JsPage.call(webView, "showAdView", JsPage.value(5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(0f, banner.getX(), 0f);
     }
 }
