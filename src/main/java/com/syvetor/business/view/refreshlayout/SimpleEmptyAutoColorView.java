@@ -20,6 +20,7 @@ public class SimpleEmptyAutoColorView extends EmptyView {
         progressBar = new ProgressBar(context);
         errorView = new TextView(context);
         errorView.setText(R.string.business_load_fail_retry);
+        errorView.setVisibility(GONE);
         addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         addView(errorView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         hideLoading();
