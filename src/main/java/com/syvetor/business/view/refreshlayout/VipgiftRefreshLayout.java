@@ -76,6 +76,9 @@ public class VipgiftRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public VipgiftRefreshLayout setEnableLoadMore(boolean enable) {
         enableLoadMore = enable;
+        if (refreshFooter != null) {
+            refreshFooter.setVisibility(enable ? VISIBLE : GONE);
+        }
         return this;
     }
 
