@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,13 +23,17 @@ public class StatDao {
     public void insert(Stat stat) {
         SupportSQLiteStatement statement = database.compileStatement("INSERT INTO " + StatDatabase.TABLE
                 + " (sessionId, eventName, content, statCacheTime, uploadEnable, uploadSuccess) VALUES (?, ?, ?, ?, ?, ?)");
-        bindText(statement, 1, stat.sessionId);
-        bindText(statement, 2, stat.eventName);
-        bindText(statement, 3, stat.content);
-        statement.bindLong(4, stat.statCacheTime);
-        statement.bindLong(5, stat.uploadEnable ? 1 : 0);
-        statement.bindLong(6, stat.uploadSuccess ? 1 : 0);
-        stat.id = statement.executeInsert();
+        try {
+            bindText(statement, 1, stat.sessionId);
+            bindText(statement, 2, stat.eventName);
+            bindText(statement, 3, stat.content);
+            statement.bindLong(4, stat.statCacheTime);
+            statement.bindLong(5, stat.uploadEnable ? 1 : 0);
+            statement.bindLong(6, stat.uploadSuccess ? 1 : 0);
+            stat.id = statement.executeInsert();
+        } finally {
+            closeStatement(statement);
+        }
     }
 
     /** Keeps one event of each name (no parameters). */
@@ -73,24 +78,45 @@ public class StatDao {
     public void deleteBySessionIds(List<String> sessionIds) {
         SupportSQLiteStatement statement = database.compileStatement(
                 "DELETE FROM " + StatDatabase.TABLE + " WHERE sessionId = ?");
-        for (String sessionId : sessionIds) {
-            bindText(statement, 1, sessionId);
-            statement.executeUpdateDelete();
+        try {
+            for (String sessionId : sessionIds) {
+                bindText(statement, 1, sessionId);
+                statement.executeUpdateDelete();
+            }
+        } finally {
+            closeStatement(statement);
         }
     }
 
     /** Drops the events already uploaded. */
     public void flush() {
-        database.compileStatement("DELETE FROM " + StatDatabase.TABLE + " WHERE uploadSuccess = 1")
-                .executeUpdateDelete();
+        SupportSQLiteStatement statement =
+                database.compileStatement("DELETE FROM " + StatDatabase.TABLE + " WHERE uploadSuccess = 1");
+        try {
+            statement.executeUpdateDelete();
+        } finally {
+            closeStatement(statement);
+        }
     }
 
     /** Drops the oldest events past {@link #MAX_ROWS}. */
     public void trim() {
         SupportSQLiteStatement statement = database.compileStatement("DELETE FROM " + StatDatabase.TABLE
                 + " WHERE id NOT IN (SELECT id FROM " + StatDatabase.TABLE + " ORDER BY id DESC LIMIT ?)");
-        statement.bindLong(1, MAX_ROWS);
-        statement.executeUpdateDelete();
+        try {
+            statement.bindLong(1, MAX_ROWS);
+            statement.executeUpdateDelete();
+        } finally {
+            closeStatement(statement);
+        }
+    }
+
+    private static void closeStatement(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (IOException ignored) {
+            // Closing a compiled statement releases native memory only.
+        }
     }
 
     private static void bindText(SupportSQLiteStatement statement, int index, String value) {
