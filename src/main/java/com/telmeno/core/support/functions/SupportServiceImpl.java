@@ -31,11 +31,17 @@ public class SupportServiceImpl implements ISupportService {
     @Override
     public void LaunchGeneralDialog(final Context context, int actionId, String recordId, SceneAdPath path) {
         CoinManager.getInstance().fetchCoinOperation(recordId, actionId,
-                record -> new AlertDialog.Builder(context)
+                record -> {
+                    if (!(context instanceof Activity) || ((Activity) context).isFinishing()
+                            || ((Activity) context).isDestroyed()) {
+                        return;
+                    }
+                    new AlertDialog.Builder(context)
                         .setTitle(R.string.support_general_dialog_title)
                         .setMessage(record == null ? null : record.optString("message"))
                         .setPositiveButton(android.R.string.ok, null)
-                        .show(),
+                        .show();
+                },
                 error -> ToastUtils2.show(context, error.getMsg()));
     }
 }
