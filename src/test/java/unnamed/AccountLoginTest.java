@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import appserver.AppServer;
 
 /**
- * Issue 12, jobs 1 and 2: WeChat and Alipay sign-in from LoginManager (job 3, the account config sync: see
+ * WeChat and Alipay sign-in from LoginManager (the account config sync: see
  * WebBridgeTest's login).
  *
  * What the code does with its hidden strings (StringDecoder gives ""): the WeChat and Alipay logins ask for
@@ -56,7 +56,7 @@ public class AccountLoginTest {
         UMShareAPI.setPlatformProfile(SHARE_MEDIA.WEIXIN, null);
     }
 
-    // Job 1: WeChat signs the user in (its share SDK's stand-in answers with the profile) and LoginManager hands the
+    // WeChat signs the user in (its share SDK's stand-in answers with the profile) and LoginManager hands the
     // caller the event for the account request
     @Test
     public void weChatLoginHandsItsEventToTheCaller() throws Exception {
@@ -77,7 +77,7 @@ public class AccountLoginTest {
         assertNotNull(TestRig.await(user::get));
     }
 
-    // Job 2: the Alipay authorisation fails before its order request leaves, and says so to its caller
+    // The Alipay authorisation fails before its order request leaves, and says so to its caller
     @Test
     public void alipayAuthorisationFailsBeforeItsOrderRequest() {
         DebugFlags.setDebug(true);

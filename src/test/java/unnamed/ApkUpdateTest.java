@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-// what job 1 of issue 15 (app update) rests on: a download started through ApkDownloadManager ends in the install
+// What the app update rests on: a download started through ApkDownloadManager ends in the install
 // prompt, and the install starts only when the user confirms it (the download itself: see WebBridgeTest)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Issue 8: each Baidu job from the ad core's AdWorker, for a position whose source is Baidu (AdLoaderFactory2 picks
+ * Each Baidu job from the ad core's AdWorker, for a position whose source is Baidu (AdLoaderFactory2 picks
  * the loader by the ad type): load, show, and the user's click and close, the events reaching the caller.
  */
 @RunWith(RobolectricTestRunner.class)

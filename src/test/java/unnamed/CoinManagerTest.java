@@ -24,7 +24,7 @@ import java.util.List;
 import appserver.AppServer;
 
 /**
- * Issue 13, job 1: the coin operations of CoinManager, each logging the user in first when no user id is known.
+ * The coin operations of CoinManager, each logging the user in first when no user id is known.
  *
  * What the code does with its hidden strings: the core's login can't be made (its device fields need the window
  * service, see VersionSyncManagerTest), so the operations run for a user known from an earlier start; the coin

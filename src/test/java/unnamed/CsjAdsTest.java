@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Issue 5: each CSJ (Pangle) job from the ad core's AdWorker, for a position whose source is CSJ (CSJSource picks the
+ * Each CSJ (Pangle) job from the ad core's AdWorker, for a position whose source is CSJ (CSJSource picks the
  * worker by the ad type): load, show, and the user's click, skip and close on the SDK stand-in's views, the events
  * reaching the caller.
  */

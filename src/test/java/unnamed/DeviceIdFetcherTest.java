@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import appserver.AppServer;
 
-// issue 16, job 6: the fingerprint id is fetched, kept and reported to the server; the channel is read from the APK
+// The fingerprint id is fetched, kept and reported to the server; the channel is read from the APK
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeviceIdFetcherTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Issue 6: each GDT (Tencent ads) job from the ad core's AdWorker, for a position whose source is GDT
+ * Each GDT (Tencent ads) job from the ad core's AdWorker, for a position whose source is GDT
  * (AdWorkerFactory picks the worker by the ad type): load, show, and the user's click and close on the SDK
  * stand-in's views, the events reaching the caller.
  */

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-// issue 16, job 5: the app's use time (what the page's getAppUserTime reads) runs while one of its activities is
+// The app's use time (what the page's getAppUserTime reads) runs while one of its activities is
 // started, once HeartbeatTracker follows the app (as MainAppInit starts it when the privacy policy is agreed). The
 // heartbeats themselves can't be scheduled: AlarmSchedulerProvider gets a hidden (empty) scheduler name.
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Issue 7: each Kuaishou job from the ad core's AdWorker, for a position whose source is Kuaishou (AdWorkerFactory2
+ * Each Kuaishou job from the ad core's AdWorker, for a position whose source is Kuaishou (AdWorkerFactory2
  * picks the worker by the ad type): load, show, and the user's click and close, the events reaching the caller.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// issue 16, job 7: the phases of the requests of the app's OkHttp client are timed under the request's address, once
+// The phases of the requests of the app's OkHttp client are timed under the request's address, once
 // a timer is made for it (TimerRegistry.createTimer, which nothing in the app calls yet). (NetworkClient.postRequest
 // itself stops at its header's hidden name.)
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
- * Issue 12, job 5: the play-time limits of AdLoadManager's timer tasks: the countdown of the time left and the
+ * The play-time limits of AdLoadManager's timer tasks: the countdown of the time left and the
  * time-up dialog, and the night-hours dialog.
  *
  * What the code does with its hidden strings: UsageCounter keeps every value under one hidden key, so

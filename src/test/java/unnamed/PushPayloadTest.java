@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// job 3 of issue 14: an action payload opens its target. Only the "open the app" flag can be written: the action names
+// An action payload opens its target. Only the "open the app" flag can be written: the action names
 // and keys that pick a web page, the withdraw screen or a dialog are hidden strings, which the decoder stand-in gives
 // as "", so no payload can name those actions. The app's main screen is the one MainAppInit gives the ad core.
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import appserver.AppServer;
 
 /**
- * Issue 12, job 4: account login, registration with a real name and tourist mode, through the dialogs that
+ * Account login, registration with a real name and tourist mode, through the dialogs that
  * AppSupportManager.tryLogin opens.
  *
  * What the code does with its hidden strings: IdCardValidator's messages (and its format pattern) are hidden, so it

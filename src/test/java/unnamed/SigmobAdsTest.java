@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Issue 9: each Sigmob job from the ad core's AdWorker, for a position whose source is Sigmob: load, show, and the
+ * Each Sigmob job from the ad core's AdWorker, for a position whose source is Sigmob: load, show, and the
  * user's click and close, the events reaching the caller.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import appserver.AppServer;
 
 /**
- * Issue 13, job 2: binding a withdraw account through CoinManager (WeChat authorizes through the WeChat SDK, Alipay
+ * Binding a withdraw account through CoinManager (WeChat authorizes through the WeChat SDK, Alipay
  * through the app's Alipay login), and the withdraw page that an action payload opens.
  *
  * What the code does with its hidden strings: the bind answer's code is read under "" (CommonResp -2); the Alipay

@@ -38,7 +38,7 @@ import unnamed.SdkAdRig;
 import unnamed.TestRig;
 
 /**
- * Issue 11: the game's calls, CocosBridgeHandle.call(func, param, callbackId), on the bridge that the game page
+ * The game's calls, CocosBridgeHandle.call(func, param, callbackId), on the bridge that the game page
  * (CocosGamePage) binds; the engine's side is the stand-in CocosService, which records what reaches the game.
  * The params' keys are hidden strings (""), so each call's one value sits under "".
  */
@@ -69,7 +69,7 @@ public class CocosBridgeTest {
         page.onDestroy();
     }
 
-    // Job 1: the host, storage and a toast answer the game at once
+    // The host, storage and a toast answer the game at once
     @Test
     public void utilityCallsReturnTheirValueToTheGame() throws Exception {
         assertEquals(server.getUrl(), CocosBridgeHandle.call("getHost", "{}", ""));
@@ -84,7 +84,7 @@ public class CocosBridgeTest {
         assertEquals("Level up", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 2: a call with a callback id runs its function with a completion handler, whose answer goes through
+    // A call with a callback id runs its function with a completion handler, whose answer goes through
     // sendCallBackMsg (the answer's script isn't queued: its encoding is named by a hidden string)
     @Test
     public void asynchronousCallRunsWithItsCompletionHandler() throws Exception {
@@ -92,7 +92,7 @@ public class CocosBridgeTest {
         assertEquals("https://host.example/rules", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
-    // Job 3: a video ad and a banner from CSJ's stand-in; the video's events reach the game on the GL thread, each
+    // A video ad and a banner from CSJ's stand-in; the video's events reach the game on the GL thread, each
     // as its state under the hidden key "": loaded 1, shown 4, clicked 3, video finished 7, rewarded 8, reward
     // finished 9, closed 6
     @Test
@@ -115,7 +115,7 @@ public class CocosBridgeTest {
         SdkAdRig.find(TestRig.await(() -> container.getChildCount() > 0 ? container.getChildAt(0) : null), "ad");
     }
 
-    // Job 4: resume, pause and back reach the game only when the game asked for them
+    // Resume, pause and back reach the game only when the game asked for them
     @Test
     public void lifecycleReachesTheGameWhenAskedFor() throws Exception {
         CocosBridgeHandle.call("enableOnResumeOnPause", "{\"\":false}", "");

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// issue 16, job 1: an uncaught crash is caught and shown as a notification that opens CrashReportDialog with the
+// An uncaught crash is caught and shown as a notification that opens CrashReportDialog with the
 // crash log. (The dialog's own start stops at a hidden service name, and its report post at a hidden charset.)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

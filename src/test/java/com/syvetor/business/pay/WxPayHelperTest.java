@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.TestRig;
 
 /**
- * Issue 13, job 4: WeChat Pay from WxPayHelper: the pay request goes to WeChat through the WeChat SDK, and WeChat's
+ * WeChat Pay from WxPayHelper: the pay request goes to WeChat through the WeChat SDK, and WeChat's
  * answer comes back at the app's pay callback activity (com.cyvevo.dfcy.wxapi.WXPayEntryActivity) as a PayEvent and to
  * the payment's callback. WeChat (FakeWeChat) leaves the payment unpaid unless the test sets it paid.
  */

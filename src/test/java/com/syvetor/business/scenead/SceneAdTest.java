@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-// job 4 of issue 14: the scene-ad entry screen is reached by its route (it hands its param on as an action payload:
+// The scene-ad entry screen is reached by its route (it hands its param on as an action payload:
 // see PushPayloadTest); an ad-SDK page launch waits until allowed
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-// job 1 of issue 14: sharing a web page, a text and an image, from ShareManager and from ShareActivity's buttons
+// Sharing a web page, a text and an image, from ShareManager and from ShareActivity's buttons
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShareTest {

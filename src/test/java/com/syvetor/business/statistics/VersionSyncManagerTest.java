@@ -18,7 +18,7 @@ import unnamed.LogUtils2;
 import unnamed.TestRig;
 
 /**
- * Issue 16, job 2: version sync as its callers ask for it (the launch screen for -4, the page's enterMainPage for -2):
+ * Version sync as its callers ask for it (the launch screen for -4, the page's enterMainPage for -2):
  * a version not newer than the stored one is not sent; a newer one is sent, and stored once the server confirms it.
  *
  * The one test of the failure that stops most requests of the app: their device fields carry the screen size, which

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 13, job 3: the rule of the daily check-in (CheckInHelper.isRewardAllowed: rule type, amount, day, count).
+ * The rule of the daily check-in (CheckInHelper.isRewardAllowed: rule type, amount, day, count).
  * checkSignIn itself can't apply it: the day of the first check-in, the count, the last time and the check-in
  * configuration are all kept under one hidden prefs key, so no configuration can be read and it answers false.
  */

@@ -28,7 +28,7 @@ import unnamed.SdkAdRig;
 import unnamed.TestRig;
 
 /**
- * Issue 10, job 8: a video ad, a banner placed over the page and the coin dialog, from the page's calls, with the
+ * A video ad, a banner placed over the page and the coin dialog, from the page's calls, with the
  * positions' ads from CSJ's stand-in. The position ids sit under the hidden key "", and so does everything the page
  * hears about an ad: the loaded ad's eCPM is put last, so the page hears {"": eCPM}.
  */

@@ -46,7 +46,7 @@ import unnamed.TestRig;
 import unnamed.UserConfigManager;
 
 /**
- * Issue 10, jobs 3 to 7 and 9, and issue 15, job 2: the page's calls on BaseWebInterface in a web page
+ * The page's calls on BaseWebInterface in a web page
  * (CommonWebViewActivity), made as the page's script makes them. The params' keys are hidden strings (""), so each
  * call's one value sits under "", and so does each answer's.
  */
@@ -65,7 +65,7 @@ public class WebBridgeTest {
         shadowOf(app).clearNextStartedActivities();
     }
 
-    // Job 3: a route, another app, the settings page and the notification settings
+    // A route, another app, the settings page and the notification settings
     @Test
     public void pageOpensRoutesAppsAndSettings() throws Exception {
         RouteTables.start(app);
@@ -86,7 +86,7 @@ public class WebBridgeTest {
         assertEquals("{\"\":1}", JsPage.awaitAnswer(webView, "cbNotify"));
     }
 
-    // Job 4: the page hears the network go away
+    // The page hears the network go away
     @Test
     public void pageHearsTheNetworkChange() throws Exception {
         JsPage.call(webView, "registerNetworkStatusChangedListener", new JSONObject());
@@ -98,7 +98,7 @@ public class WebBridgeTest {
         JsPage.call(webView, "unregisterNetworkStatusChangedListener", new JSONObject());
     }
 
-    // Job 5: an image from a base64 string into the gallery
+    // An image from a base64 string into the gallery
     @Test
     public void pageSavesAPictureToTheGallery() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -112,7 +112,7 @@ public class WebBridgeTest {
         assertTrue(saved.length > 0);
     }
 
-    // Job 6 (and issue 15, job 2): an APK with its progress (the sizes, the ratio and the state go under one key, so
+    // An APK with its progress (the sizes, the ratio and the state go under one key, so
     // the page hears the states: 0 started, 1 under way, 2 done, -1 failed), kept in the cache under its URL; a
     // download that breaks off fails and keeps nothing
     @Test
@@ -162,7 +162,7 @@ public class WebBridgeTest {
         return new File(ApkCacheStorage.getCacheFile(url), ApkCacheStorage.getApkFileName(url));
     }
 
-    // Job 7 (and issue 12, job 3): login through the account service's config sync, whose request can't be built
+    // Login through the account service's config sync, whose request can't be built
     // (its device fields need the window service, see VersionSyncManagerTest): nothing is stored and the page hears 0
     @Test
     public void pageLogsInThroughTheAccountService() throws Exception {
@@ -172,7 +172,7 @@ public class WebBridgeTest {
         assertNull(RouterServiceManager.getInstance().getAccountService().getConfig());
     }
 
-    // Job 9: a picture shared through ShareManager: the share type is read under the picture's key, so a type the
+    // A picture shared through ShareManager: the share type is read under the picture's key, so a type the
     // page gives is decoded as the picture, and the page hears the decoder's refusal
     @Test
     public void pageSharesAPictureThroughShareManager() throws Exception {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.TestRig;
 
 /**
- * Issue 10, jobs 1 and 2: opening a page in the web containers, and the page controlling its container.
+ * Opening a page in the web containers, and the page controlling its container.
  *
  * The containers' intent keys are hidden strings (all ""), so one extra holds them all: a url in it is also the
  * "use POST" and "with head" flags (a String read as a boolean gives the default, true) and the post data; a boolean
@@ -47,7 +47,7 @@ public class WebContainerTest {
         TestRig.start(RuntimeEnvironment.getApplication());
     }
 
-    // Job 1: the dialog web page (a GET) and QuanWebView with its error view
+    // The dialog web page (a GET) and QuanWebView with its error view
     @Test
     public void opensPagesAndShowsTheErrorViewOnAFailedLoad() throws Exception {
         // a boolean under the hidden key asks for a GET, and the same key gives no url: nothing to load
@@ -73,7 +73,7 @@ public class WebContainerTest {
         assertEquals(View.VISIBLE, quan.findViewById(R.id.page_loading).getVisibility());
     }
 
-    // Job 2: close, reload, loading page and dialog, pull to refresh, action-bar buttons and status bar from the page
+    // Close, reload, loading page and dialog, pull to refresh, action-bar buttons and status bar from the page
     @Test
     public void pageControlsItsContainer() throws Exception {
         CommonWebViewActivity activity = JsPage.openWebPage();

@@ -39,7 +39,7 @@ import appserver.AppServer;
 import unnamed.SdkAdRig;
 import unnamed.TestRig;
 
-// issue 17, jobs 1, 2 and 4: the password-gated info panel, the app debug panel's server switch, the ad showcase
+// The password-gated info panel, the app debug panel's server switch, the ad showcase
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DebugPanelsTest {

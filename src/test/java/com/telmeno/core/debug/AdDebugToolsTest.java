@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.SdkAdRig;
 import unnamed.TestRig;
 
-// issue 17, job 3: the ad core's debug tools test-load the ad of a typed position (GDT's interstitial here), show it
+// The ad core's debug tools test-load the ad of a typed position (GDT's interstitial here), show it
 // over the screen in front, and show the loaded ad's details in the item below
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

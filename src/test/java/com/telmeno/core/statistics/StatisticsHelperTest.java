@@ -24,7 +24,7 @@ import appserver.AppServer;
 import unnamed.StatRecorderImpl;
 import unnamed.TestRig;
 
-// issue 16, jobs 3 and 4: the core's events (an ad's lifecycle event among them) are kept on the device and go to
+// The core's events (an ad's lifecycle event among them) are kept on the device and go to
 // the server in a batch once the app is in the background (its last activity stopped)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -43,7 +43,7 @@ import unnamed.SdkAdRig;
 import unnamed.TestRig;
 
 /**
- * Issue 4: an AdWorker loads a position's ad through the SDK its config names (GDT's stand-in, interstitial: ad
+ * An AdWorker loads a position's ad through the SDK its config names (GDT's stand-in, interstitial: ad
  * type 9), from the config the app server stand-in stores, and shows it; preloaded ads are reused until they expire;
  * a capped source is refused; shown ads' eCPM is accumulated (the new user's ARPU) and reported to the server.
  */
