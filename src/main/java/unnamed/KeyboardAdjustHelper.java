@@ -19,7 +19,7 @@ public class KeyboardAdjustHelper {
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public KeyboardAdjustHelper(Activity activity) {
-        content = (FrameLayout) activity.findViewById(android.R.id.content);
+        content = activity.findViewById(android.R.id.content);
         contentChild = content.getChildAt(0);
         layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

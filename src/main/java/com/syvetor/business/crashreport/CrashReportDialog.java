@@ -35,8 +35,8 @@ public class CrashReportDialog extends Activity
 			this.finish();
 		}
 		
-		Button mSend = (Button)this.findViewById(R.id.sure_report);
-		Button btn = (Button)this.findViewById(R.id.cancel_report);
+		Button mSend = this.findViewById(R.id.sure_report);
+		Button btn = this.findViewById(R.id.cancel_report);
 		mSend.setOnClickListener(new View.OnClickListener()
 		{
 			@Override

@@ -56,12 +56,12 @@ public class CommonCoveredActionBar extends FrameLayout {
     }
 
     private void initViews() {
-        contentContainer = (RelativeLayout) findViewById(R.id.rl_content);
-        backgroundImage = (ImageView) findViewById(R.id.iv_bg);
+        contentContainer = findViewById(R.id.rl_content);
+        backgroundImage = findViewById(R.id.iv_bg);
         statusBarView = findViewById(R.id.view_status_bar);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        menuContainer = (LinearLayout) findViewById(R.id.ll_menu_container);
+        titleView = findViewById(R.id.tv_title);
+        backButton = findViewById(R.id.iv_back);
+        menuContainer = findViewById(R.id.ll_menu_container);
         DeviceInfoUtils.setViewHeightToNavigationBar(AppContextHolder.getApplication(), statusBarView);
         setAlpha(0.0f);
         maxScrollDistance = 200;

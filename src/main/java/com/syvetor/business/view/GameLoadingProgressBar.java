@@ -70,7 +70,7 @@ public class GameLoadingProgressBar extends FrameLayout {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.game_loading_progress_bar, this);
         progressContent = contentView.findViewById(R.id.progress_content_v);
         progressMask = contentView.findViewById(R.id.progress_content_mask_v);
-        loadingText = (TextView) contentView.findViewById(R.id.loading_tv);
+        loadingText = contentView.findViewById(R.id.loading_tv);
         tips.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         tips.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         tips.add(StringDecoder.decode(new byte[]{}, new byte[]{}));

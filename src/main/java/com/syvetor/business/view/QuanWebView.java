@@ -125,8 +125,8 @@ public class QuanWebView extends RelativeLayout implements WebHost, ProgressWebC
     }
 
     protected void initViews() {
-        errorView = (CommonErrorView) findViewById(R.id.no_data_view);
-        feedAdContainer = (FeedAdContainerView) findViewById(R.id.ad_container_view);
+        errorView = findViewById(R.id.no_data_view);
+        feedAdContainer = findViewById(R.id.ad_container_view);
         errorView.setRetryListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,7 +136,7 @@ public class QuanWebView extends RelativeLayout implements WebHost, ProgressWebC
         });
         loadingView = findViewById(R.id.page_loading);
         loadingGameView = findViewById(R.id.page_loading_game);
-        refreshView = (CommonPullToRefreshWebView) findViewById(R.id.share_order_webView);
+        refreshView = findViewById(R.id.share_order_webView);
         enablePullToRefresh(false);
         initWebView();
     }
