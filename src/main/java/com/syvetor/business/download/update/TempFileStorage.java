@@ -2,6 +2,7 @@ package com.syvetor.business.download.update;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.base.utils.FileUtils2;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -29,7 +30,7 @@ public class TempFileStorage extends UpdateFileProvider {
     }
 
     private File getDownloadDir() {
-        Context context = org.lzh.framework.updatepluginlib.util.a.a().c();
+        Context context = Utils.getApp();
         File parent = context.getExternalCacheDir();
         if (parent == null) {
             parent = context.getCacheDir();
