@@ -71,7 +71,7 @@ public class AdConfigClient extends BaseNetController {
             extraSb.append(extra);
             path = extraSb.toString();
         }
-        NetRequest request = (NetRequest) NetRequest.requestBuilder(AdCoreConfig.getApplication()).url(buildUrl(path)).success(new Response.Listener<String>() {
+        NetRequest request = NetRequest.requestBuilder(AdCoreConfig.getApplication()).url(buildUrl(path)).success(new Response.Listener<String>() {
             public void onResponse(String response) {
                 AdConfigClient.dispatchJsonResponse(listener, errorListener, response);
             }

@@ -34,7 +34,7 @@ public class AdConfigRequest extends BaseNetController {
             jSONException.printStackTrace();
         }
         String string2 = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((NetRequest) NetRequest.requestBuilder(context).url(string2).json(jSONObject).method(1).success(new Response.Listener<JSONObject>() {
+        NetRequest.requestBuilder(context).url(string2).json(jSONObject).method(1).success(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jSONObject) {
                 handleResponse(jSONObject);
@@ -47,7 +47,7 @@ public class AdConfigRequest extends BaseNetController {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
             }
-        }).build()).request();
+        }).build().request();
     }
 
     public void sendWithType(String string, int n) {
@@ -59,7 +59,7 @@ public class AdConfigRequest extends BaseNetController {
             jSONException.printStackTrace();
         }
         String string2 = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((NetRequest) NetRequest.requestBuilder(context).url(string2).json(jSONObject).method(1).success(new Response.Listener<JSONObject>() {
+        NetRequest.requestBuilder(context).url(string2).json(jSONObject).method(1).success(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jSONObject) {
                 handleResponse(jSONObject);
@@ -72,7 +72,7 @@ public class AdConfigRequest extends BaseNetController {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
             }
-        }).build()).request();
+        }).build().request();
     }
 
     @Override

@@ -116,9 +116,9 @@ public final class AdRequestClient extends BaseNetController {
         String url = NetUrlUtils.buildUrl(NetUrlUtils.getHost(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject jSONObject = new JSONObject(JSON.toJSONString(bidRequest2));
-            ((NetRequest) NetRequest.requestBuilder(context).url(url).json(jSONObject).method(1)
+            NetRequest.requestBuilder(context).url(url).json(jSONObject).method(1)
                     .success((Response.Listener<JSONObject>) response -> handleResponse(callback, response))
-                    .fail((Response.ErrorListener) error -> handleError(callback, error)).build()).request();
+                    .fail((Response.ErrorListener) error -> handleError(callback, error)).build().request();
         } catch (JSONException ignored) {
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -129,7 +129,7 @@ public final class AdRequestClient extends BaseNetController {
 
     private static void handleResponse(NetCallback callback, JSONObject jSONObject) {
         long currentTimeMillis = System.currentTimeMillis();
-        callback.onSuccess((AdResponse) JSON.parseObject(jSONObject.toString(), AdResponse.class));
+        callback.onSuccess(JSON.parseObject(jSONObject.toString(), AdResponse.class));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1691034859860L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -512,7 +512,7 @@ public class CoinManager implements CoinApi {
 
     private void handleUserCoinInfoResponse(CallBackErrorListener callBackErrorListener, CallBackListener callBackListener, JSONObject response) {
         long currentTimeMillis = System.currentTimeMillis();
-        notifySuccess((UserCoinInfo) JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), UserCoinInfo.class), callBackErrorListener, callBackListener);
+        notifySuccess(JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), UserCoinInfo.class), callBackErrorListener, callBackListener);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1691034858865L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

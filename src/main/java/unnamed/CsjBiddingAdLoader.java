@@ -158,7 +158,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
             List<String> nArray = JSON.parseArray(winNoticeUrls,String.class);
             if(nArray != null){
                 for (final String url :nArray) {
-                    final NetRequest request = (NetRequest) NetRequest.requestBuilder(AdCoreConfig.getApplication())
+                    final NetRequest request = NetRequest.requestBuilder(AdCoreConfig.getApplication())
                             .url(url)
                             .success((Response.Listener<String>) response -> logWinNoticeSuccess(response))
                             .fail((Response.ErrorListener) error -> logWinNoticeError(error))
@@ -226,7 +226,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
 
                     LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(winningPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + winSspName);
 
-                    final NetRequest request = (NetRequest) NetRequest.requestBuilder(AdCoreConfig.getApplication())
+                    final NetRequest request = NetRequest.requestBuilder(AdCoreConfig.getApplication())
                             .url(url)
                             .success((Response.Listener<String>) response -> logLossNoticeSuccess(response))
                             .fail((Response.ErrorListener) error -> logLossNoticeError(error))
@@ -273,7 +273,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
             for (String urlOri :nArray) {
                 String url = urlOri.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-                final NetRequest request = (NetRequest) NetRequest.requestBuilder(AdCoreConfig.getApplication())
+                final NetRequest request = NetRequest.requestBuilder(AdCoreConfig.getApplication())
                         .url(url)
                         .success((Response.Listener<String>) response -> logNoticeSuccess(response))
                         .fail((Response.ErrorListener) error -> logNoticeError(error))

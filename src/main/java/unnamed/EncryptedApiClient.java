@@ -89,13 +89,13 @@ public class EncryptedApiClient extends com.telmeno.core.base.net.BaseNetControl
                 LogUtils2.verbose(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonParams.toString());
                 String encrypt = AESUtils.encrypt(jsonParams.toString());
                 plainObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), encrypt);
-                ((com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.NetRequest.requestBuilder(context)
+                com.telmeno.core.base.net.NetRequest.requestBuilder(context)
                         .url(path)
                         .json(plainObject)
                         .success(listener)
                         .fail(errorListener)
                         .method(Request.Method.POST)
-                        .build())
+                        .build()
                         .request();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -119,13 +119,13 @@ public class EncryptedApiClient extends com.telmeno.core.base.net.BaseNetControl
                 JSONObject object = new JSONObject();
 
                 object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), data);
-                ((com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.NetRequest.requestBuilder(context)
+                com.telmeno.core.base.net.NetRequest.requestBuilder(context)
                         .url(path)
                         .json(object)
                         .success(listener)
                         .fail(errorListener)
                         .method(Request.Method.POST)
-                        .build())
+                        .build()
                         .request();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -186,13 +186,13 @@ public class EncryptedApiClient extends com.telmeno.core.base.net.BaseNetControl
                 jsonParams.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), nextNonce());
                 String encrypt = AESUtils.encrypt(jsonParams.toString());
                 plainObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), encrypt);
-                ((com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.NetRequest.requestBuilder(context)
+                com.telmeno.core.base.net.NetRequest.requestBuilder(context)
                         .url(path)
                         .json(plainObject)
                         .success(listener)
                         .fail(errorListener)
                         .method(Request.Method.POST)
-                        .build())
+                        .build()
                         .request();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -281,13 +281,13 @@ public class EncryptedApiClient extends com.telmeno.core.base.net.BaseNetControl
                 LogUtils2.verbose(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonParams.toString());
                 String encrypt = AESUtils.encrypt(jsonParams.toString());
                 plainObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), encrypt);
-                ((com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.NetRequest.requestBuilder(context)
+                com.telmeno.core.base.net.NetRequest.requestBuilder(context)
                         .url(path)
                         .json(plainObject)
                         .success(listener)
                         .fail(errorListener)
                         .method(Request.Method.POST)
-                        .build())
+                        .build()
                         .request();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -38,7 +38,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
 
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-            long lngTime = (long)(System. currentTimeMillis() - lgTime);
+            long lngTime = System. currentTimeMillis() - lgTime;
             if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
@@ -54,7 +54,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
                                 public void onVideoPlayStart() {
                                     long lgTime = System.currentTimeMillis();
                                     LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                    long lngTime = (long)(System. currentTimeMillis() - lgTime);
+                                    long lngTime = System. currentTimeMillis() - lgTime;
                                     if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
 
@@ -62,7 +62,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
                                 public void onVideoPlayPause() {
                                     long lgTime = System.currentTimeMillis();
                                     LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                    long lngTime = (long)(System. currentTimeMillis() - lgTime);
+                                    long lngTime = System. currentTimeMillis() - lgTime;
                                     if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
 
@@ -70,7 +70,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
                                 public void onVideoPlayResume() {
                                     long lgTime = System.currentTimeMillis();
                                     LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                    long lngTime = (long)(System. currentTimeMillis() - lgTime);
+                                    long lngTime = System. currentTimeMillis() - lgTime;
                                     if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
 
@@ -78,7 +78,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
                                 public void onVideoPlayEnd() {
                                     long lgTime = System.currentTimeMillis();
                                     LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                    long lngTime = (long)(System. currentTimeMillis() - lgTime);
+                                    long lngTime = System. currentTimeMillis() - lgTime;
                                     if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
 
@@ -86,7 +86,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
                                 public void onVideoPlayError() {
                                     long lgTime = System.currentTimeMillis();
                                     LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                    long lngTime = (long)(System. currentTimeMillis() - lgTime);
+                                    long lngTime = System. currentTimeMillis() - lgTime;
                                     if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
 
@@ -95,7 +95,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
                                     long lgTime = System.currentTimeMillis();
                                     LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     if (adListener!=null) adListener.onAdClicked();
-                                    long lngTime = (long)(System. currentTimeMillis() - lgTime);
+                                    long lngTime = System. currentTimeMillis() - lgTime;
                                     if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
 
@@ -104,7 +104,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
                                     long lgTime = System.currentTimeMillis();
                                     LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     if (adListener!=null) adListener.onAdShowed();
-                                    long lngTime = (long)(System. currentTimeMillis() - lgTime);
+                                    long lngTime = System. currentTimeMillis() - lgTime;
                                     if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             };
@@ -115,11 +115,11 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
                     loadNext();
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-            long lngTime = (long)(System. currentTimeMillis() - lgTime);
+            long lngTime = System. currentTimeMillis() - lgTime;
             if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
-        long lngTime = (long)(System. currentTimeMillis() - gTime);
+        long lngTime = System. currentTimeMillis() - gTime;
         if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -127,14 +127,14 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
     protected void startLoad() {
         long gTime = System.currentTimeMillis();
         runIfSdkReady(this::fetchBidToken);
-        long lngTime = (long)(System. currentTimeMillis() - gTime);
+        long lngTime = System. currentTimeMillis() - gTime;
         if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
     public boolean isSupportCalculateECPM() {
         long gTime = System.currentTimeMillis();
-        long lngTime = (long)(System. currentTimeMillis() - gTime);
+        long lngTime = System. currentTimeMillis() - gTime;
         if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return true;
     }
@@ -149,7 +149,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
                 params.getBannerContainer().addView(drawAd.getDrawView(activity));
             }
         }
-        long lngTime = (long)(System. currentTimeMillis() - gTime);
+        long lngTime = System. currentTimeMillis() - gTime;
         if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -164,7 +164,7 @@ public class KsDrawAdWorker extends KsBaseAdLoader {
             if (adTemplate != null && adTemplate.adInfoList.size()>0) {
                 adInfo = adTemplate.adInfoList.get(0);
             }
-        long lngTime = (long)(System. currentTimeMillis() - gTime);
+        long lngTime = System. currentTimeMillis() - gTime;
         if(lngTime>1691034859141l) System.out.println(""+lngTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
             return adInfo;
     }

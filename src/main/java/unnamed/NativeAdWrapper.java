@@ -96,7 +96,7 @@ public class NativeAdWrapper extends AdPresenter<NativeUnifiedADData> {
 
         LogUtils2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + views.size());
 
-        ((NativeUnifiedADData) data).bindAdToView(context, adContainer, null, clickViews);
+        data.bindAdToView(context, adContainer, null, clickViews);
         data.setNativeAdEventListener(new NativeADEventListener() {
             @Override
             public void onADExposed() {
@@ -361,7 +361,7 @@ public class NativeAdWrapper extends AdPresenter<NativeUnifiedADData> {
         long executionTime = System.currentTimeMillis();
         if (this.extras == null) {
             this.extras = new ArrayList<>();
-            List<String> imgList = ((NativeUnifiedADData) data).getImgList();
+            List<String> imgList = data.getImgList();
             if (imgList != null && !imgList.isEmpty()) {
                 this.extras.addAll(imgList);
             } else {

@@ -291,7 +291,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
         if(this.winNoticeUrl != null && property == 5 && biddingMode == 1){
             this.winNoticeUrl = this.winNoticeUrl.replace(PRICE_MACRO,
                     (bidPrice == 0) ? "" : String.valueOf(bidPrice));
-            ((NetRequest) NetRequest.requestBuilder(AdCoreConfig.getContext()).url(this.winNoticeUrl).success((Response.Listener<String>) response -> logMessage(response)).fail(error -> logVolleyError(error)).build()).request();
+            NetRequest.requestBuilder(AdCoreConfig.getContext()).url(this.winNoticeUrl).success((Response.Listener<String>) response -> logMessage(response)).fail(error -> logVolleyError(error)).build().request();
         }
     }
 
@@ -317,7 +317,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
             LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{},new byte[]{}),
                     StringDecoder.decode(new byte[]{},
                             new byte[]{}) + this.lossNoticeUrl);
-            ((NetRequest) NetRequest.requestBuilder(AdCoreConfig.getContext()).url(this.lossNoticeUrl).success((Response.Listener<String>) response -> logTaggedMessage(response)).fail(error -> logTaggedVolleyError(error)).build()).request();
+            NetRequest.requestBuilder(AdCoreConfig.getContext()).url(this.lossNoticeUrl).success((Response.Listener<String>) response -> logTaggedMessage(response)).fail(error -> logTaggedVolleyError(error)).build().request();
         }
     }
 
