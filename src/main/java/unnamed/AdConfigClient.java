@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
@@ -138,7 +139,7 @@ public class AdConfigClient extends BaseNetController {
                 public void onErrorResponse(VolleyError volleyError) {
                     AdConfigClient.onReportError(volleyError);
                 }
-            }).method(1).build().request();
+            }).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
@@ -34,7 +35,7 @@ public class AdConfigRequest extends BaseNetController {
             jSONException.printStackTrace();
         }
         String string2 = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        NetRequest.requestBuilder(context).url(string2).json(jSONObject).method(1).success(new Response.Listener<JSONObject>() {
+        NetRequest.requestBuilder(context).url(string2).json(jSONObject).method(Request.Method.POST).success(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jSONObject) {
                 handleResponse(jSONObject);
@@ -59,7 +60,7 @@ public class AdConfigRequest extends BaseNetController {
             jSONException.printStackTrace();
         }
         String string2 = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        NetRequest.requestBuilder(context).url(string2).json(jSONObject).method(1).success(new Response.Listener<JSONObject>() {
+        NetRequest.requestBuilder(context).url(string2).json(jSONObject).method(Request.Method.POST).success(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jSONObject) {
                 handleResponse(jSONObject);

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.AppUtils;
@@ -116,7 +117,7 @@ public final class AdRequestClient extends BaseNetController {
         String url = NetUrlUtils.buildUrl(NetUrlUtils.getHost(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject jSONObject = new JSONObject(JSON.toJSONString(bidRequest2));
-            NetRequest.requestBuilder(context).url(url).json(jSONObject).method(1)
+            NetRequest.requestBuilder(context).url(url).json(jSONObject).method(Request.Method.POST)
                     .success((Response.Listener<JSONObject>) response -> handleResponse(callback, response))
                     .fail((Response.ErrorListener) error -> handleError(callback, error)).build().request();
         } catch (JSONException ignored) {

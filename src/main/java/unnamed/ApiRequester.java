@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetController;
@@ -37,7 +38,7 @@ public class ApiRequester extends BaseNetController {
                 .json(data)
                 .success(listener)
                 .fail(errorListener)
-                .method(1) // POST
+                .method(Request.Method.POST)
                 .build()
                 .request();
     }

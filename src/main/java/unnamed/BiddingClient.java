@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.net.BaseNetController;
@@ -36,7 +37,7 @@ public final class BiddingClient extends BaseNetController {
                         .setPositionId(positionId)
                         .build())
                 .setUrl(NetUrlUtils.buildUrl(NetUrlUtils.getHost(), API_PATH, PATH))
-                .setMethod(1)
+                .setMethod(Request.Method.POST)
                 .setSuccessListener((Response.Listener<CSJS2SBiddingBean.Resp>) callback::onSuccess)
                 .setErrorListener(error -> callback.onFail(error.getMessage()))
                 .buildRequest())

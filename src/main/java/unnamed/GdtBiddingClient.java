@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Build;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.AppUtils;
@@ -115,7 +116,7 @@ public final class GdtBiddingClient extends BaseNetController {
                                 StringDecoder.decode(new byte[]{}, new byte[]{})
                         )
                 )
-                .setMethod(1)
+                .setMethod(Request.Method.POST)
                 .setSuccessListener(
                         (Response.Listener<GDTS2SBiddingBean.Resp>) response -> onBidSuccess(listener, response)
                 )

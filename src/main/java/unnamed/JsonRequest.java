@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -29,7 +30,7 @@ public abstract class JsonRequest<T> {
         Response.Listener<JSONObject> listener = response -> handleSuccess(callback, response);
         Response.ErrorListener errorListener = error -> handleError(callback, error);
         NetRequest.requestBuilder(context).url(url)
-                .method(1)
+                .method(Request.Method.POST)
                 .json(requestParams)
                 .success(listener)
                 .fail(errorListener)

@@ -2,6 +2,7 @@ package com.telmeno.core.deviceActivate.controller;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetController;
 
@@ -26,6 +27,6 @@ public class BlackPkgNetController extends BaseNetController {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestBuilder().url(buildUrl(PATH)).json(body).method(1).success(listener).fail(errorListener).build().request();
+        requestBuilder().url(buildUrl(PATH)).json(body).method(Request.Method.POST).success(listener).fail(errorListener).build().request();
     }
 }

@@ -2,6 +2,7 @@ package com.telmeno.core.adcore.ad.controller;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.base.net.NetUrlUtils;
 
@@ -43,7 +44,7 @@ public class AdControllerManager {
         }
         NetRequest.requestBuilder(context)
                 .url(NetUrlUtils.joinUrl(NetUrlUtils.getHost(), PATH))
-                .method(1)
+                .method(Request.Method.POST)
                 .json(body)
                 .success(response -> LogUtils2.debug(TAG, "sent " + event))
                 .fail(error -> LogUtils2.warn(TAG, "not sent " + event + ": " + error))

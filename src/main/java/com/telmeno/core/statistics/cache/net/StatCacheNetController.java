@@ -2,6 +2,7 @@ package com.telmeno.core.statistics.cache.net;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.telmeno.core.base.net.BaseNetController;
 
 import org.json.JSONObject;
@@ -39,7 +40,7 @@ public class StatCacheNetController extends BaseNetController implements StatRec
         requestBuilder()
                 .url(buildUrl(UPLOAD_PATH))
                 .json(payload)
-                .method(1)
+                .method(Request.Method.POST)
                 .success(response -> LogUtils2.debug(TAG, "uploaded: " + response))
                 .fail(error -> LogUtils2.error(TAG, "upload failed: " + error))
                 .build()
