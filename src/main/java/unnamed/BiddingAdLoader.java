@@ -30,7 +30,7 @@ abstract class BiddingAdLoader extends AdLoader {
 
     final boolean isBidding(){
         long startTime = System.currentTimeMillis();
-        boolean bidding = property == 5;
+        boolean bidding = property == PROPERTY_BIDDING;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034859599L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

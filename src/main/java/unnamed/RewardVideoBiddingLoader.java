@@ -66,7 +66,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
 
     @Override
     protected void loadAfterInit() {
-        if(property == 5 && biddingMode == 1) {
+        if(property == PROPERTY_BIDDING && biddingMode == 1) {
             String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
             if(TextUtils.isEmpty(buyerId)) {
                 this.loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -159,7 +159,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
     }
 
     protected void setCurrentPrice(int fallbackPrice, String currentPrice) {
-        if(property == 5) {
+        if(property == PROPERTY_BIDDING) {
             if(biddingMode == 1){
                 if(biddingPrice == null) return;
                 setCurADSourceEcpmPrice(biddingPrice);
@@ -288,7 +288,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
 
     @Override
     protected void requestBidding() {
-        if(this.winNoticeUrl != null && property == 5 && biddingMode == 1){
+        if(this.winNoticeUrl != null && property == PROPERTY_BIDDING && biddingMode == 1){
             this.winNoticeUrl = this.winNoticeUrl.replace(PRICE_MACRO,
                     (bidPrice == 0) ? "" : String.valueOf(bidPrice));
             NetRequest.requestBuilder(AdCoreConfig.getContext()).url(this.winNoticeUrl).success((Response.Listener<String>) response -> logMessage(response)).fail(error -> logVolleyError(error)).build().request();
@@ -309,7 +309,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
     }
 
     protected void requestTrackingUrl(String sourceType, int fallbackSource, int property) {
-        if(this.lossNoticeUrl != null && this.property == 5 && biddingMode == 1){
+        if(this.lossNoticeUrl != null && this.property == PROPERTY_BIDDING && biddingMode == 1){
             this.lossNoticeUrl = this.lossNoticeUrl.replace(PRICE_MACRO,
                     (fallbackSource == 0) ? "" : String.valueOf(fallbackSource)).replace(SOURCE_MACRO, sourceType)
                     .replace(PROPERTY_MACRO,

@@ -51,7 +51,7 @@ public abstract class AdLoader {
 
     protected static final String AD_LOG_TAG = "AdLoader";
     /** property of a config item whose price comes from bidding. */
-    private static final int PROPERTY_BIDDING = 5;
+    protected static final int PROPERTY_BIDDING = 5;
 
     protected final Context context;
     protected final Application application;
