@@ -68,7 +68,7 @@ public class AdCoreParams {
     private String channelInfo;
     private Boolean natureChannel;
     private String channelType;
-    private String stringSlotAk;
+    private String deviceIdAppKey;
     private String stringSlotU;
     private String stringSlotR;
     private String stringSlotT;
@@ -171,7 +171,7 @@ public class AdCoreParams {
 
     /** The device-id SDK's app key. */
     public String getAppKey() {
-        return stringSlotAk;
+        return deviceIdAppKey;
     }
 
     /** Told the result of the device-id query; null = nobody. */
@@ -231,7 +231,7 @@ public class AdCoreParams {
         public Builder setChannelInfo(String v) { p.channelInfo = v; return this; }
         public Builder setNatureChannel(Boolean v) { p.natureChannel = v; return this; }
         public Builder setChannelType(String v) { p.channelType = v; return this; }
-        public Builder setStringSlotAk(String v) { p.stringSlotAk = v; return this; }
+        public Builder setStringSlotAk(String v) { p.deviceIdAppKey = v; return this; }
         public Builder setStringSlotU(String v) { p.stringSlotU = v; return this; }
         public Builder setStringSlotR(String v) { p.stringSlotR = v; return this; }
         public Builder setStringSlotT(String v) { p.stringSlotT = v; return this; }

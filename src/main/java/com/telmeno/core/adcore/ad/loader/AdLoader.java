@@ -380,7 +380,7 @@ public abstract class AdLoader {
                 adListener.onAdClosed();
             }
         });
-        bindNative(wrapperRender((AdRenderStyle) new BannerContainerStyle(activity, container)));
+        bindNative(wrapperRender(new BannerContainerStyle(activity, container)));
         dialog.show();
     }
 
