@@ -30,7 +30,7 @@ public final class BiddingClient extends BaseNetController {
 
     public void requestBidding(String token, String sceneAdId, String positionId,
                                NetCallback<CSJS2SBiddingBean.Resp> callback) {
-        ((ProtoRequest) ProtoRequest.newBuilder(context, CSJS2SBiddingBean.Resp.getDefaultInstance())
+        ProtoRequest.newBuilder(context, CSJS2SBiddingBean.Resp.getDefaultInstance())
                 .setRequestMessage(CSJS2SBiddingBean.Req.newBuilder()
                         .setToken(token)
                         .setSceneAdId(sceneAdId)
@@ -40,7 +40,7 @@ public final class BiddingClient extends BaseNetController {
                 .setMethod(Request.Method.POST)
                 .setSuccessListener((Response.Listener<CSJS2SBiddingBean.Resp>) callback::onSuccess)
                 .setErrorListener(error -> callback.onFail(error.getMessage()))
-                .buildRequest())
+                .buildRequest()
                 .execute();
     }
 }

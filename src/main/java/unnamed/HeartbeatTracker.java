@@ -37,8 +37,7 @@ public class HeartbeatTracker implements Application.ActivityLifecycleCallbacks 
 
     /** Counts one heartbeat of today. */
     public synchronized void onHeartbeat() {
-        PrefsStore store = store();
-        store.putInt(KEY_COUNT, getTodayCount() + 1);
+        store().putInt(KEY_COUNT, getTodayCount() + 1);
     }
 
     /** The heartbeats counted today. */

@@ -27,7 +27,7 @@ public class CommonWebViewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         quanWebView = (QuanWebView) inflater.inflate(R.layout.business_quan_webview, container, false);
-        quanWebView.setWebInterface((com.syvetor.business.web.WebHost) null);
+        quanWebView.setWebInterface(null);
         quanWebView.setLoginReloadListener(loginReload -> reloadWhenLogin = loginReload);
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         String url = args.getString(CommonDialogWebViewActivity.KEY_URL);

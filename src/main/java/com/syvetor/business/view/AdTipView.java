@@ -2,6 +2,7 @@ package com.syvetor.business.view;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -28,7 +29,7 @@ public class AdTipView {
         tipView.setTag(positionId);
         tipView.setText(TextUtils.isEmpty(subTip) ? tip : tip + "\n" + subTip);
         tipView.setGravity(Gravity.CENTER);
-        tipView.setTextColor(0xFFFFFFFF);
+        tipView.setTextColor(Color.WHITE);
         tipView.setBackgroundColor(0x99000000);
         callbacks = new Application.ActivityLifecycleCallbacks() {
             @Override

@@ -1,6 +1,7 @@
 package com.syvetor.business.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -21,7 +22,7 @@ public class CommonErrorView extends FrameLayout {
 
     public CommonErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         retryView = new TextView(context);
         retryView.setGravity(Gravity.CENTER);
         retryView.setText(R.string.business_load_fail_retry);

@@ -23,7 +23,7 @@ public interface IMainService extends IProvider {
 
     void requestInfo(ActionEvent actionEvent);
 
-    void sendRequest(ActionEvent network, Response.Listener<JSONObject> response,
+    void sendRequest(ActionEvent event, Response.Listener<JSONObject> response,
             Response.ErrorListener errorListener) throws Exception;
 
     void sendAlipayAuth(AlipayAuthBean bean, Response.Listener<JSONObject> response,
