@@ -100,7 +100,7 @@ public final class GdtBiddingClient extends BaseNetController {
                         .build())
                 .build();
 
-        ((ProtoRequest) ProtoRequest.newBuilder(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
+        ProtoRequest.newBuilder(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
                 .setRequestMessage(
                         GDTS2SBiddingBean.Req.newBuilder()
                                 .setExt(biddingExt)
@@ -123,7 +123,7 @@ public final class GdtBiddingClient extends BaseNetController {
                 .setErrorListener(
                         (Response.ErrorListener) error -> onBidError(listener, error)
                 )
-                .buildRequest())
+                .buildRequest()
                 .execute();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1691034860735L) {

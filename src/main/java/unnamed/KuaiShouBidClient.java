@@ -56,7 +56,7 @@ public class KuaiShouBidClient extends BaseNetController {
 
     public final void requestBid(String token, String posId, final NetCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
-        ((ProtoRequest) ProtoRequest.newBuilder(context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance()).setRequestMessage(KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(EncodeUtils.encode(token)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(posId)).build()).build()).setUrl(NetUrlUtils.buildUrl(NetUrlUtils.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))).setMethod(Request.Method.POST).setSuccessListener(new Response.Listener<KuaiShouS2SBiddingBean.Resp>() {
+        ProtoRequest.newBuilder(context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance()).setRequestMessage(KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(EncodeUtils.encode(token)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(posId)).build()).build()).setUrl(NetUrlUtils.buildUrl(NetUrlUtils.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))).setMethod(Request.Method.POST).setSuccessListener(new Response.Listener<KuaiShouS2SBiddingBean.Resp>() {
             public void onResponse(KuaiShouS2SBiddingBean.Resp resp) {
                 KuaiShouBidClient.deliverBid(callback, resp);
             }
@@ -64,7 +64,7 @@ public class KuaiShouBidClient extends BaseNetController {
             public void onErrorResponse(VolleyError volleyError) {
                 KuaiShouBidClient.deliverError(callback, volleyError);
             }
-        }).buildRequest()).execute();
+        }).buildRequest().execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1691034859144L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
