@@ -53,8 +53,9 @@ public class TextFormatter {
                 float lineWidth = 0f;
                 for (int i = 0; i != line.length(); ++i) {
                     char c = line.charAt(i);
-                    lineWidth += paint.measureText(String.valueOf(c));
-                    if (lineWidth <= displayWidth)
+                    float charWidth = paint.measureText(String.valueOf(c));
+                    lineWidth += charWidth;
+                    if (lineWidth <= displayWidth || lineWidth == charWidth)
                         result.append(c);
                     else {
                         result.append("\n");
