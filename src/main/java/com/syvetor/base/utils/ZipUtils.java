@@ -116,10 +116,14 @@ public class ZipUtils {
         try {
             final Inflater decompresser = new Inflater(nowrap);
             decompresser.setInput(content);
+            final ByteArrayOutputStream output = new ByteArrayOutputStream();
             final byte[] result = new byte[2955];
-            final int resultLength = decompresser.inflate(result);
+            int resultLength;
+            while (!decompresser.finished() && (resultLength = decompresser.inflate(result)) > 0) {
+                output.write(result, 0, resultLength);
+            }
             decompresser.end();
-            return new String(Arrays.copyOf(result, resultLength), CHARSET);
+            return output.toString(CHARSET);
         } catch (final Exception ignored) {
             ignored.printStackTrace();
         }
