@@ -79,6 +79,7 @@ public class FeedAdManager {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                            RewardVideoStatistics.Companion.getInstance().recordClick(adWorkers.get(adId));
                         }
 
                         @Override
@@ -95,7 +96,6 @@ public class FeedAdManager {
 
                             //上报展示事件
                             RewardVideoStatistics.Companion.getInstance().recordShow(adWorkers.get(adId));
-                            RewardVideoStatistics.Companion.getInstance().recordClick(adWorkers.get(adId));
                             RewardVideoStatistics.Companion.getInstance().reportDelayed(adWorkers.get(adId), adId);
                         }
 
