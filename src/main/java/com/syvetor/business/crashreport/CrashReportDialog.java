@@ -53,7 +53,7 @@ public class CrashReportDialog extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				reportCrash();
+				dismiss();
 				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 			}
 			
