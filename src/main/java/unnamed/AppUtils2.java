@@ -527,13 +527,14 @@ public class AppUtils2 {
 
     public static void launchWithPermission(Context context){
         long s = System.currentTimeMillis();
-        if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED){
+        String permission = StringDecoder.decode(new byte[]{}, new byte[]{});
+        if (ActivityCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED){
             Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }else{
             if (context instanceof Activity){
-                ActivityCompat.requestPermissions((Activity)context,new String[]{},1001);
+                ActivityCompat.requestPermissions((Activity)context,new String[]{permission},1001);
             }
         }
         long e = System.currentTimeMillis();

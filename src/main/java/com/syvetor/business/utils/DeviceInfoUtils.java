@@ -142,10 +142,11 @@ public class DeviceInfoUtils {
      */
     public static void requestPermissionIfDenied(final Activity activity) {
         if (activity != null && Build.VERSION.SDK_INT >= 23) {
+            String permission = StringDecoder.decode(new byte[]{}, new byte[]{});
             if (ContextCompat.checkSelfPermission(activity.getApplicationContext(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
+                    permission) != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.requestPermissions(activity, new String[]{}, 0);
+                ActivityCompat.requestPermissions(activity, new String[]{permission}, 0);
             }
         }
     }
