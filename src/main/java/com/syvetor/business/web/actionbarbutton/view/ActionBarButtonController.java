@@ -82,8 +82,8 @@ public class ActionBarButtonController implements ActionBarButtonListener {
             }
             if (moreWindow == null) {
                 moreWindow = new ActionBarButtonWindow(context);
-                moreWindow.bindButtons(buttonList.getButtons(), this);
             }
+            moreWindow.bindButtons(buttonList.getButtons(), this);
             menuLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
