@@ -12,7 +12,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.syvetor.business.R;
 import com.syvetor.business.view.QuanWebView;
@@ -28,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import unnamed.TestRig;
 
@@ -53,8 +58,18 @@ public class WebContainerTest {
         // a boolean under the hidden key asks for a GET, and the same key gives no url: nothing to load
         Activity get = JsPage.open(CommonDialogWebViewActivity.class,
                 new Intent().putExtra(CommonDialogWebViewActivity.KEY_USE_POST, false));
-        assertNull(shadowOf((WebView) get.findViewById(R.id.dialog_webview)).getLastLoadedUrl());
+        WebView dialogPage = get.findViewById(R.id.dialog_webview);
+        assertNull(shadowOf(dialogPage).getLastLoadedUrl());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, dialogPage.getSettings().getMixedContentMode());
+        // the load times out: the error view; its retry shows the page once that loads
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        View dialogError = get.findViewById(R.id.no_data_view);
+        assertEquals(View.VISIBLE, dialogError.getVisibility());
+        ((ViewGroup) dialogError).getChildAt(0).performClick();
+        shadowOf(dialogPage).getWebChromeClient().onProgressChanged(dialogPage, 100);
+        assertEquals(View.VISIBLE, dialogPage.getVisibility());
+        assertEquals(View.GONE, dialogError.getVisibility());
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         QuanWebView quan = (QuanWebView) LayoutInflater.from(host).inflate(R.layout.business_quan_webview, null);
@@ -101,6 +116,16 @@ public class WebContainerTest {
         View button = (View) activity.findViewById(R.id.text).getParent();
         button.performClick();
         assertEquals("showRules()", shadowOf(webView).getLastEvaluatedJavascript());
+        // buttons in the "more" menu: the menu lists the ones set last
+        JsPage.call(webView, "setActionButtons", new JSONObject("{\"moreType\":true,\"buttons\":["
+                + "{\"type\":1,\"src\":\"Rules\"},{\"type\":1,\"src\":\"Help\"}]}"));
+        JsPage.call(webView, "setActionButtons", new JSONObject(
+                "{\"moreType\":true,\"buttons\":[{\"type\":1,\"src\":\"Share\"}]}"));
+        ((View) activity.findViewById(R.id.redpoint).getParent()).performClick();
+        ViewGroup rows = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView();
+        assertEquals(1, rows.getChildCount());
+        assertEquals("Share", ((TextView) rows.getChildAt(0)).getText().toString());
 
         JsPage.call(webView, "enableLightStatusBar", none);
         shadowOf(Looper.getMainLooper()).idle();
