@@ -22,8 +22,10 @@ public class AdViewWrapper implements AdStyle {
         container = new NativeAdContainer(root.getContext());
         if (root.getParent() != null) {
             ViewGroup parent = (ViewGroup) root.getParent();
+            int index = parent.indexOfChild(root);
+            ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
             parent.removeView(root);
-            parent.addView(container);
+            parent.addView(container, index, layoutParams);
         }
         container.addView(root);
     }

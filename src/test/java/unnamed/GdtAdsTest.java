@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.SdkAdRig.BIND;
 import static unnamed.SdkAdRig.VIDEO;
@@ -10,8 +11,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.qq.e.ads.PortraitADActivity;
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.telmeno.core.R;
 import com.telmeno.core.gdtcore.GDTSource;
 
@@ -119,6 +122,12 @@ public class GdtAdsTest {
 
         rig.next("gdt-native", 3);
         rig.idle(BIND);
+        // the NativeAdContainer takes the style's place and size: the style's height wraps its content
+        View wrapper = rig.container.findViewById(R.id.adcore_action);
+        while (!(wrapper instanceof NativeAdContainer)) {
+            wrapper = (View) wrapper.getParent();
+        }
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, wrapper.getLayoutParams().height);
         rig.container.findViewById(R.id.adcore_action).performClick();
         rig.idle(Duration.ZERO);
         rig.assertEvents("loaded", "shown", "clicked");
