@@ -31,7 +31,7 @@ public class AlipayLoginHelper {
     public static void loginWithAlipay(final Activity activity, final AlipayAuthCallback callback) {
         try {
             RouterServiceManager.getInstance().getMainService().fetchData(
-                    response -> handleAuthResponse(callback, activity, response),
+                    response -> DelayedRunner.runInBackground(() -> handleAuthResponse(callback, activity, response)),
                     e -> notifyVolleyError(callback, e));
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,19 +86,19 @@ public class AlipayLoginHelper {
 
     private static void notifyAuthSuccess(AlipayAuthCallback listener, AlipayAuthBean bean) {
         if (listener != null) {
-            listener.onSuccess(bean);
+            DelayedRunner.runOnUiThread(() -> listener.onSuccess(bean));
         }
     }
 
     private static void notifyAuthCancelled(AlipayAuthCallback listener) {
         if (listener != null) {
-            listener.onCancel();
+            DelayedRunner.runOnUiThread(listener::onCancel);
         }
     }
 
     private static void notifyAuthFailure(AlipayAuthCallback listener, String message) {
         if (listener != null) {
-            listener.onFailure(message);
+            DelayedRunner.runOnUiThread(() -> listener.onFailure(message));
         }
     }
 }
