@@ -225,7 +225,7 @@ public class BaiduRewardVideoWorker extends BiddingAdLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         long startTime = System.currentTimeMillis();
-        AdSourceType type = AdSourceType.FULL_VIDEO;
+        AdSourceType type = AdSourceType.REWARD_VIDEO;
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1691034859590L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

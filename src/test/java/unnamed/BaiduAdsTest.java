@@ -1,10 +1,14 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.core.AdWorker;
+import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.baiducore.BaiduSource;
 
 import org.junit.Before;
@@ -55,7 +59,8 @@ public class BaiduAdsTest {
         SdkAdRig.pressButton(page);
         rig.assertEvents("loaded", "shown", "clicked", "videoFinished", "rewardFinished", "rewarded", "closed");
 
-        rig.next("bd-reward-2", 14);
+        AdWorker worker = rig.next("bd-reward-2", 14);
+        assertEquals(AdSourceType.REWARD_VIDEO, worker.getLoadedAdInfo().getAdSourceType());
         page = rig.page();
         page.performClick();
         rig.idle(SdkAdRig.VIDEO);

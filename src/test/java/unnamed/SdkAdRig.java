@@ -80,6 +80,7 @@ public final class SdkAdRig {
         storePosition(server, source, positionId, adType, 0);
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(container);
+        params.setVideoTips("Watch to the end for the reward");
         worker = new AdWorker(activity, new SceneAdRequest(positionId), params, events);
         worker.load();
         assertNotNull("no answer to the load", TestRig.await(() -> events.list.isEmpty() ? null : true));
@@ -93,11 +94,12 @@ public final class SdkAdRig {
     }
 
     /** The next position of a test: the events heard and the container emptied, then load and show. */
-    void next(String positionId, int adType) throws Exception {
+    AdWorker next(String positionId, int adType) throws Exception {
         events.list.clear();
         container.removeAllViews();
         load(positionId, adType);
         show();
+        return worker;
     }
 
     /** Runs the main looper for the given time (an SDK's video or countdown). */
