@@ -77,6 +77,7 @@ public class BannerAd extends CsjBiddingAdLoader {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 long startTime = System.currentTimeMillis();
                 if (list == null || list.size() == 0) {
+                    loadNext();
                     long threshold = 1691034860711L;
                     long totalMethodTime = System.currentTimeMillis() - startTime;
                     if (totalMethodTime > threshold) {
