@@ -242,8 +242,7 @@ public class CompositeAdListener implements IAdListener2 {
         if (primaryListener != null) {
             if (primaryListener instanceof IAdListener2) {
                 ((IAdListener2) primaryListener).onAdShowFailed(error);
-            }
-            if (primaryListener != null) {
+            } else {
                 primaryListener.onAdShowFailed();
             }
         }
@@ -252,8 +251,7 @@ public class CompositeAdListener implements IAdListener2 {
                 if (listener != null) {
                     if (listener instanceof IAdListener2) {
                         ((IAdListener2) listener).onAdShowFailed(error);
-                    }
-                    if (listener != null) {
+                    } else {
                         listener.onAdShowFailed();
                     }
                 }
