@@ -23,7 +23,7 @@ public class DateFormatter {
 
     private static synchronized SimpleDateFormat getFormat(String pattern, final Locale locale) {
         long ct = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> localFormat = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> localFormat = formatCache.get(pattern + locale);
         if (localFormat == null) {
             localFormat = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -56,7 +56,7 @@ public class DateFormatter {
                 }
             };
             if (localFormat.get() != null) {
-                formatCache.put(pattern, localFormat);
+                formatCache.put(pattern + locale, localFormat);
             }
         }
         SimpleDateFormat retval = localFormat.get();
