@@ -63,7 +63,12 @@ public class DeviceInfo {
 
     public static String getDeviceId2(Context context) {
         TelephonyManager tm = (TelephonyManager)context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String imei = tm.getDeviceId(); ;
+        String imei = null;
+        try {
+            imei = tm.getDeviceId();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
         return imei;
     }
 
