@@ -142,7 +142,7 @@ public class DownloadTaskManager {
             if (!targetName.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 targetName += StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            File file = appContext.getExternalFilesDir(downloadDirectory + File.separator + targetName);
+            File file = new File(appContext.getExternalFilesDir(downloadDirectory), targetName);
             if (file.exists()) {
                 file.delete();
             }
