@@ -108,6 +108,7 @@ public class FullScreenVideoAdSource extends CsjBiddingAdLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoTipsController.getInstance(application).hideTips();
                        long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1691034860713L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

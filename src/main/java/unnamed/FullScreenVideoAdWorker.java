@@ -115,6 +115,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoTipsController.getInstance(application).hideTips();
                         long l777 = System.currentTimeMillis() - l666;
                         if (l777 > 1_69103486071_6L){
                         System.out.println(l777 + StringDecoder.decode(new byte[]{}, new byte[]{}));}

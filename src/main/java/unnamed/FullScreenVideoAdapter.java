@@ -90,6 +90,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoTipsController.getInstance(application).hideTips();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1691034860714L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -130,6 +130,7 @@ public class FullScreenVideoAdapter2 extends CsjBiddingAdLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoTipsController.getInstance(application).hideTips();
                         long timestamp_b3 = System.currentTimeMillis();
                         if(timestamp_b3 - timestamp_a3 > 1691034860715L) {
                             System.out.println(timestamp_b3 - timestamp_a3 + StringDecoder.decode(new byte[] {  },  new byte[] {  }));

@@ -178,6 +178,7 @@ public class TtRewardVideoWorker extends CsjBiddingAdLoader {
                                         mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                                         adListener.onAdClosed();
                                     }
+                                    VideoTipsController.getInstance(application).hideTips();
                                 } finally {
                                     long onCloseTime = System.currentTimeMillis()-closeTime;
                                     if(onCloseTime>1691034860709L){

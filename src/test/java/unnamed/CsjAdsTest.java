@@ -1,5 +1,7 @@
 package unnamed;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static unnamed.SdkAdRig.BIND;
 import static unnamed.SdkAdRig.VIDEO;
 import static unnamed.SdkAdRig.find;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -82,6 +85,7 @@ public class CsjAdsTest {
             find(window, "close").performClick();
             rig.idle(Duration.ZERO);
             rig.assertEvents("loaded", "shown", "clicked", "skipped", "rewardFinished", "closed");
+            assertTrue("the video's tip is still shown", shadowOf(ShadowToast.getLatestToast()).isCancelled());
         }
     }
 
