@@ -14,10 +14,10 @@ import com.tencent.mmkv.MMKV;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class InstallTracker {
 
@@ -27,7 +27,7 @@ public class InstallTracker {
     private static final String KEY_PENDING = StringDecoder.decode(new byte[]{}, new byte[]{});
 
 
-    private final Map<String, InstallRecord> pendingMap = new HashMap<>();
+    private final Map<String, InstallRecord> pendingMap = new ConcurrentHashMap<>();
     private final MMKV store;
     private PollThread pollThread;
 
