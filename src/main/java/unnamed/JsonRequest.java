@@ -147,7 +147,7 @@ public abstract class JsonRequest<T> {
 		}
 
         if(type != null)
-            result = JSON.parseObject(jsonObject.toString(), getResponseType());
+            result = JSON.parseObject(decryptedJsonObject.toString(), getResponseType());
 
 		long costTime = System.currentTimeMillis() - startTime;
 		if (costTime > 1691034859061L) {
