@@ -46,7 +46,7 @@ public class HashUtils {
                     new byte[]{}));
             md.update(byteBuffer);
             BigInteger bi = new BigInteger(1, md.digest());
-            hash = bi.toString(16);//16进制字符串
+            hash = String.format("%0" + md.getDigestLength() * 2 + "x", bi);//16进制字符串
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
