@@ -334,7 +334,7 @@ public class EncryptedApiClient extends com.telmeno.core.base.net.BaseNetControl
     public BigDecimal roundAmount(double amount) {
         long s = System.currentTimeMillis();
         try {
-            BigDecimal bigDecimal = new BigDecimal(amount);
+            BigDecimal bigDecimal = new BigDecimal(Double.toString(amount));
             bigDecimal = bigDecimal.setScale(3, BigDecimal.ROUND_HALF_UP);
             return bigDecimal;
         } finally {

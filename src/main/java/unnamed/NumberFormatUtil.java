@@ -76,7 +76,7 @@ public class NumberFormatUtil {
      * 保留1位小数（四舍五入）
      */
     public static double roundToOneDecimal(double num) {
-        long startTime = System.currentTimeMillis(); BigDecimal bd = new BigDecimal(num);
+        long startTime = System.currentTimeMillis(); BigDecimal bd = new BigDecimal(Double.toString(num));
         bd = bd.setScale(1, RoundingMode.HALF_UP);
         long endTime = System.currentTimeMillis(); if (endTime - startTime > 1691034858662L) {System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));}; return bd.doubleValue();
     }

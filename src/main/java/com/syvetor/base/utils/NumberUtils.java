@@ -42,7 +42,7 @@ public class NumberUtils {
             BigDecimal bg = new BigDecimal(Double.toString(gb));
             return bg.setScale(offset, BigDecimal.ROUND_HALF_UP).toPlainString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        BigDecimal bg = new BigDecimal(tb);
+        BigDecimal bg = new BigDecimal(Double.toString(tb));
         return bg.setScale(offset, BigDecimal.ROUND_HALF_UP).toPlainString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
@@ -74,7 +74,7 @@ public class NumberUtils {
     }
 
     public static double roundToOneDecimal(double value) {
-        BigDecimal bigDecimal = new BigDecimal(value);
+        BigDecimal bigDecimal = new BigDecimal(Double.toString(value));
         return bigDecimal.setScale(1, RoundingMode.HALF_UP).doubleValue();
     }
 }

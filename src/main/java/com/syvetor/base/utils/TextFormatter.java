@@ -169,11 +169,11 @@ public class TextFormatter {
     }
 
     public static CharSequence formatNonNegativeMoney(double money) {
-        return trimTrailingZero(new BigDecimal(money > 0 ? money : 0f).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+        return trimTrailingZero(new BigDecimal(Double.toString(money > 0 ? money : 0f)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
     }
 
     public static CharSequence formatMoney(double money) {
-        return trimTrailingZero(new BigDecimal(money).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+        return trimTrailingZero(new BigDecimal(Double.toString(money)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
     }
 
     public static String formatCompactCount(String text) {

@@ -39,6 +39,7 @@ public class BaseUtilsTest {
         assertEquals("3.3", NumberUtils.formatFileSize(1024 * 1024 * 3.25, 1));
         assertEquals("2.00", NumberUtils.formatFileSize(2.0 * 1024 * 1024 * 1024, 2));
         assertEquals(2.3, NumberUtils.roundToOneDecimal(2.25), 0);
+        assertEquals(1.2, NumberUtils.roundToOneDecimal(1.15), 0);
         assertEquals(9, NumberUtils.maxOf(new int[]{-3, 9, 4}));
         assertEquals(-3, NumberUtils.maxOf(new int[]{-3, -7}));
         assertTrue(NumberUtils.isNumeric("2024"));
