@@ -87,7 +87,7 @@ public class OkHttpStack implements HttpStack {
         if (body != null) {
             return RequestBody.create(MediaType.parse(request.getBodyContentType()), body);
         }
-        return null;
+        return RequestBody.create(null, new byte[0]);
     }
 
     private static ProtocolVersion toProtocolVersion(Protocol protocol) {

@@ -1,11 +1,16 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.Collections;
 import java.util.concurrent.Executors;
 
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.junit.Test;
@@ -33,5 +38,15 @@ public class NetworkClientTest {
         ElapsedTimer timer = TimerRegistry.getTimer(url);
         assertTrue(timer.getStartMark() > 0);
         assertTrue(timer.getEndMark() >= timer.getStartMark());
+    }
+
+    /** The app's Volley queues send through OkHttpStack: a POST without parameters goes out with an empty body. */
+    @Test
+    public void aPostWithoutParametersIsSent() throws Exception {
+        String url = TestRig.start(RuntimeEnvironment.getApplication()).getUrl() + "api/empty";
+        StringRequest post = new StringRequest(com.android.volley.Request.Method.POST, url, answer -> { }, null);
+        int status = Executors.newSingleThreadExecutor().submit(() -> new OkHttpStack(new OkHttpClient())
+                .performRequest(post, Collections.emptyMap()).getStatusLine().getStatusCode()).get();
+        assertEquals(404, status);
     }
 }
