@@ -57,7 +57,7 @@ class QuietHoursTask extends PeriodicTask {
         int threshold = UsageCounter.getInstance().readCount();
         boolean workHours = threshold > 100;
         if (workHours) {
-            if (totalMinutes >= threshold) {
+            if (totalMinutes >= SHORT_DELAY_MINUTES) {
 
                 DebugLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -65,7 +65,7 @@ class QuietHoursTask extends PeriodicTask {
                 stop();
             }
         } else {
-            if (totalMinutes >= threshold) {
+            if (totalMinutes >= LONG_DELAY_MINUTES) {
 
                 DebugLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
