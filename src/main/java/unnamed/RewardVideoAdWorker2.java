@@ -282,6 +282,8 @@ public class RewardVideoAdWorker2 extends SigmobAdLoader {
                 rewardVideoAd.setWindRewardVideoAdListener(rewardVideoAdListener);
                 HashMap<String,String> options = new HashMap<>();
                 rewardVideoAd.show(options);
+            }else if(adListener != null){
+                adListener.onAdShowFailed();
             }
         }catch (Exception e){
             showFailStat(e.getMessage());

@@ -164,6 +164,9 @@ public class SigmobInterstitialWorker extends SigmobAdLoader{
                 }
                 LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 showFailStat(errorMessage);
+                if(adListener != null){
+                    adListener.onAdShowFailed();
+                }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1691034859857L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -203,6 +206,8 @@ public class SigmobInterstitialWorker extends SigmobAdLoader{
                 interstitialAd.setWindInterstitialAdListener(interstitialAdListener);
                 HashMap<String, String> extra = new HashMap<>();
                 interstitialAd.show(extra);
+            } else if (adListener != null) {
+                adListener.onAdShowFailed();
             }
         } catch (Exception e) {
             showFailStat(e.getMessage());

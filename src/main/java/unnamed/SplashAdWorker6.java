@@ -145,6 +145,8 @@ public class SplashAdWorker6 extends SigmobAdLoader {
         long startTime = System.currentTimeMillis();
         if (splashAd != null && splashAd.isReady()){
             splashAd.show( params.getBannerContainer());
+        } else if (adListener != null) {
+            adListener.onAdShowFailed();
         }
         long elapsed = System.currentTimeMillis()-startTime;
         if (elapsed>1691034859856L){

@@ -71,7 +71,7 @@ public class SigmobAdsTest {
         rig.assertEvents("loaded", "shown", "clicked", "videoFinished", "rewarded", "rewardFinished", "closed");
     }
 
-    /** A full-screen interstitial (SigmobInterstitialWorker): skipped, then closed. */
+    /** A full-screen interstitial (SigmobInterstitialWorker): skipped, then closed; shown once more, it fails. */
     @Test
     public void interstitial() throws Exception {
         rig.next("sm-interstitial", 3);
@@ -80,6 +80,8 @@ public class SigmobAdsTest {
         SdkAdRig.pressButton(page);
         SdkAdRig.pressButton(page);
         rig.assertEvents("loaded", "shown", "clicked", "videoFinished", "rewardFinished", "closed");
+        rig.show();
+        rig.assertEvents("closed", "showFailed");
     }
 
     /** A native feed ad (WindFeedAdWorker) rendered by WindFeedAdView into the container. */
