@@ -274,7 +274,7 @@ final class StatEventHandler implements android.os.Handler.Callback, Callable {
         }
     }
 
-    // First lock failure wraps the payload and retries after 3s; later ones end the transaction and retry after 5s.
+    // First lock failure wraps the payload and retries after 3s; later ones end a transaction still open and retry after 5s.
     private void retryOnLock(android.os.Message msg, SQLiteDatabaseLockedException e) {
         long start = System.currentTimeMillis();
         Object payload = msg.obj;
@@ -287,7 +287,9 @@ final class StatEventHandler implements android.os.Handler.Callback, Callable {
                 }
                 throw e;
             }
-            StatRepository.getDatabase().endTransaction();
+            if (StatRepository.getDatabase().inTransaction()) {
+                StatRepository.getDatabase().endTransaction();
+            }
             LogUtils2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(msg, 5000L);
