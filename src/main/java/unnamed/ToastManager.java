@@ -37,7 +37,22 @@ public class ToastManager implements View.OnAttachStateChangeListener {
 
     private ToastManager() {
         toast = Toast.makeText(AdCoreConfig.getContext(), "", Toast.LENGTH_SHORT);
-        toast.getView().addOnAttachStateChangeListener(this);
+        if (toast.getView() != null) {
+            toast.getView().addOnAttachStateChangeListener(this);
+        } else {
+            // a text toast has no view when the app targets Android 11 or later: its callback tells the same
+            toast.addCallback(new Toast.Callback() {
+                @Override
+                public void onToastShown() {
+                    onViewAttachedToWindow(null);
+                }
+
+                @Override
+                public void onToastHidden() {
+                    onViewDetachedFromWindow(null);
+                }
+            });
+        }
     }
 
     public synchronized void show(String message) {
