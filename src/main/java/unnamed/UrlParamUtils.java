@@ -7,6 +7,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 public class UrlParamUtils {
 
@@ -47,7 +48,7 @@ public class UrlParamUtils {
         }
         String pattern = StringDecoder.decode(new byte[]{},new byte[]{}) + key +
                     StringDecoder.decode(new byte[]{},new byte[]{});
-        uriStr = uriStr.replaceAll(pattern, key + StringDecoder.decode(new byte[]{},new byte[]{}) + newValue);
+        uriStr = uriStr.replaceAll(pattern, key + StringDecoder.decode(new byte[]{},new byte[]{}) + Matcher.quoteReplacement(newValue));
         return uriStr;
     }
     
