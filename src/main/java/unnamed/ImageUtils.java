@@ -30,7 +30,6 @@ import com.syvetor.vipgift.StringDecoder;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class ImageUtils {
@@ -524,7 +523,9 @@ public class ImageUtils {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             int inSampleSize = 1;
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            FileInputStream in = new FileInputStream(file);
+            BitmapFactory.decodeStream(in, null, options);
+            in.close();
             // 第二步：在保证解析出的bitmap宽高分别不小于目标尺寸宽高的前提下，取最大的inSampleSize
             while ((options.outWidth / inSampleSize / 2) >= reqWidth && (options.outHeight / inSampleSize / 2) >= reqHeight) {
                 inSampleSize *= 2;
@@ -532,8 +533,10 @@ public class ImageUtils {
             // 第三步：按inSampleSize重新读取图片，此时返回的bitmap已经按要求压缩了
             final BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
             sampleOptions.inSampleSize = inSampleSize;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, sampleOptions);
-        } catch (FileNotFoundException e) {
+            in = new FileInputStream(file);
+            bitmap = BitmapFactory.decodeStream(in, null, sampleOptions);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
             long l = System.currentTimeMillis() - current;
             if (l > 1691034858664L) {

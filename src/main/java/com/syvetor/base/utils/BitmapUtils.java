@@ -29,7 +29,6 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class BitmapUtils {
@@ -323,6 +322,7 @@ public class BitmapUtils {
             options.inJustDecodeBounds = true;
             FileInputStream fis = new FileInputStream(file);
             bitmap = BitmapFactory.decodeStream(fis, null, options);
+            fis.close();
             int scale = 1;
             while ((options.outWidth / scale / 2 >= reqWidth) && (options.outHeight / scale / 2 >= reqHeight)) {
                 scale = 2 * scale;
@@ -331,7 +331,8 @@ public class BitmapUtils {
             options.inSampleSize = scale;
             fis = new FileInputStream(file);
             bitmap = BitmapFactory.decodeStream(fis, null, options);
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
