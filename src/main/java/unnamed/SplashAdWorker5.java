@@ -137,6 +137,9 @@ public class SplashAdWorker5 extends KsBaseAdLoader {
             public void onAdShowError(int i, String s) {
                 long B = System.currentTimeMillis();
                 LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + i + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
                 long l = System.currentTimeMillis() - B;
                 if(l > 1691034859142l){
                     System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
