@@ -54,6 +54,8 @@ public class WindFeedAdWorker extends SigmobAdLoader  {
             @Override
             public void onAdError(WindAdError windAdError, String s) {
                 final long startTime = System.currentTimeMillis();
+                loadNext();
+                loadFailStat(String.valueOf(windAdError));
                 final long endTime = System.currentTimeMillis();
                 final long cost = endTime - startTime;
 
