@@ -339,8 +339,8 @@ public class ScreenUtils2 {
             return ((BitmapDrawable) drawable).getBitmap();
         } else {
             Bitmap bitmap = null;
-            int width = drawable.getIntrinsicWidth();
-            int height = drawable.getIntrinsicHeight();
+            int width = Math.max(drawable.getIntrinsicWidth(), 1);
+            int height = Math.max(drawable.getIntrinsicHeight(), 1);
 
             try {
                 boolean hasAlpha = drawable.getOpacity() != PixelFormat.OPAQUE;
