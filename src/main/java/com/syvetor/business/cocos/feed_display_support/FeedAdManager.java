@@ -24,6 +24,7 @@ public class FeedAdManager {
     private Activity activity;
     HashMap<String, AdWorker> adWorkers = new HashMap<>();
     HashMap<String, Boolean> adLoaded = new HashMap<>();
+    HashMap<String, JsCallback> callbacks = new HashMap<>(); // the latest request's callback hears the ad's events
     private boolean destroyed; // Activity销毁之后，不能执行showAd()
 
     public FeedAdManager(Activity activity) {
@@ -41,6 +42,7 @@ public class FeedAdManager {
 
         AdWorker worker = adWorkers.get(adId);
         adLoaded.put(adId, false);
+        callbacks.put(adId, callback);
         if (worker == null) {
             worker = new AdWorker(activity, new SceneAdRequest(adId), null,
                     new IAdListener() {
@@ -51,7 +53,7 @@ public class FeedAdManager {
                                     new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             try {
                                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-                                callback.call(result.toString());
+                                callbacks.get(adId).call(result.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -63,7 +65,7 @@ public class FeedAdManager {
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                             try {
                                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-                                callback.call(result.toString());
+                                callbacks.get(adId).call(result.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -75,7 +77,7 @@ public class FeedAdManager {
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                             try {
                                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
-                                callback.call(result.toString());
+                                callbacks.get(adId).call(result.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -89,7 +91,7 @@ public class FeedAdManager {
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                             try {
                                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
-                                callback.call(result.toString());
+                                callbacks.get(adId).call(result.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -105,7 +107,7 @@ public class FeedAdManager {
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                             try {
                                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
-                                callback.call(result.toString());
+                                callbacks.get(adId).call(result.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -117,7 +119,7 @@ public class FeedAdManager {
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                             try {
                                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
-                                callback.call(result.toString());
+                                callbacks.get(adId).call(result.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -132,7 +134,7 @@ public class FeedAdManager {
 
                             try {
                                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
-                                callback.call(result.toString());
+                                callbacks.get(adId).call(result.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -145,7 +147,7 @@ public class FeedAdManager {
 
                             try {
                                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 7);
-                                callback.call(result.toString());
+                                callbacks.get(adId).call(result.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -157,7 +159,7 @@ public class FeedAdManager {
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                             try {
                                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
-                                callback.call(result.toString());
+                                callbacks.get(adId).call(result.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -169,7 +171,7 @@ public class FeedAdManager {
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                             try {
                                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
-                                callback.call(result.toString());
+                                callbacks.get(adId).call(result.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
