@@ -53,6 +53,8 @@ public class WebAdsTest {
     public void pageLoadsAndShowsItsAds() throws Exception {
         JsPage.callAsync(webView, "loadAdSdk", JsPage.value("web-video"), "cbVideo");
         assertEquals("{\"\":30}", JsPage.awaitAnswer(webView, "cbVideo"));
+        JsPage.callAsync(webView, "loadAdSdk", JsPage.value("web-video"), "cbVideoAgain");
+        assertEquals("{\"\":30}", JsPage.awaitAnswer(webView, "cbVideoAgain"));
         JsPage.call(webView, "showAd", JsPage.value("web-video"));
         SdkAdRig.find(SdkAdRig.window(), "ad");
 
@@ -70,6 +72,10 @@ public class WebAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, overPage.getChildCount());
 
+        // a dialog without a banner position, closed; the next dialog's position shows its banner container again
+        JsPage.callAsync(webView, "showAdDialog", new JSONObject().put("title", "Coins").put("adPosition", ""), "cbPlain");
+        shadowOf(Looper.getMainLooper()).idle();
+        JsPage.call(webView, "closeAdDialog", new JSONObject());
         JsPage.callAsync(webView, "showAdDialog", new JSONObject().put("title", "Coins").put("btnTopText", "Double")
                 .put("canClose", 1).put("adPosition", "coin-banner"), "cbDialog");
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,6 +84,7 @@ public class WebAdsTest {
             dialog = (View) dialog.getParent();
         }
         assertEquals(View.VISIBLE, dialog.getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.fl_banner_container).getVisibility());
         activity.findViewById(R.id.tv_btn).performClick();
         assertEquals("{\"\":\"Double\"}", JsPage.awaitAnswer(webView, "cbDialog"));
         JsPage.call(webView, "closeAdDialog", new JSONObject());
