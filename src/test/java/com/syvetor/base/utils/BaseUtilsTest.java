@@ -2,10 +2,13 @@ package com.syvetor.base.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StrikethroughSpan;
@@ -65,6 +68,11 @@ public class BaseUtilsTest {
         assertEquals(0, TextFormatter.sizeSpan("x", 20).getSpans(0, 1, AbsoluteSizeSpan.class).length);
         assertEquals("9999", TextFormatter.formatCompactCount("9999"));
         assertEquals("", TextFormatter.formatCompactCount("lots"));
+    }
+
+    @Test
+    public void aDrawableWithoutASizeStillGivesABitmap() {
+        assertNotNull(ScreenUtils2.drawableToBitmap(new ColorDrawable(Color.RED)));
     }
 
     @Test
