@@ -164,10 +164,12 @@ public class AlarmScheduler {
                     if(!entry.repeating){
                         entries.remove(id);
                     }else{
-                        // 重复闹钟：API 23 及以上重新设置下一次触发
+                        // 重复闹钟：API 19 及以上重新设置下一次触发
                         try {
                         	if (Build.VERSION.SDK_INT >= 23) {
                                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + entry.intervalMillis, entry.pendingIntent);
+                            } else if (Build.VERSION.SDK_INT >= 19) {
+                                alarmManager.setWindow(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + entry.intervalMillis, entry.intervalMillis, entry.pendingIntent);
                             }
 						} catch (Throwable e2) {
 						}
