@@ -503,7 +503,12 @@ public class DeviceInfo2 {
         long methodStart = System.currentTimeMillis();
         if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String iSubscriberId = telephonyManager.getSubscriberId();
+            String iSubscriberId = null;
+            try {
+                iSubscriberId = telephonyManager.getSubscriberId();
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
             long methodCost = System.currentTimeMillis() - methodStart;
             if(methodCost > 1691034858939L){
                 System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
