@@ -47,7 +47,7 @@ public class NumberFormatUtil {
         } else {
             double d = size / tb;
             double result1 = d;
-            BigDecimal bigDecimal = new BigDecimal(result1);
+            BigDecimal bigDecimal = new BigDecimal(Double.toString(result1));
             String r = bigDecimal.setScale(len, RoundingMode.HALF_UP).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{}); long endTime = System.currentTimeMillis(); if (endTime - startTime > 1691034858662L) {System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));}; return r;
         }
     }
