@@ -214,6 +214,8 @@ public class SplashAdWorker5 extends KsBaseAdLoader {
         });
         if (ksSplashAdView != null) {
             viewGroup.addView(ksSplashAdView);
+        } else if (adListener != null) {
+            adListener.onAdShowFailed();
         }
         long l = System.currentTimeMillis() - A;
         if(l > 1691034859142l){
