@@ -394,6 +394,7 @@ public class AdDialogView extends FrameLayout {
     }
 
     private void setCloseConfig(int closeBtnType, int delayCloseSecond) {
+        countdownHandler.removeMessages(1);
         canClose = closeBtnType == 1;
         if (canClose && delayCloseSecond > 0) {
             canClose = false;

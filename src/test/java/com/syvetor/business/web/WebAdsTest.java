@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 import appserver.AppServer;
 import unnamed.SdkAdRig;
 import unnamed.TestRig;
@@ -89,6 +91,16 @@ public class WebAdsTest {
         assertEquals("{\"\":\"Double\"}", JsPage.awaitAnswer(webView, "cbDialog"));
         JsPage.call(webView, "closeAdDialog", new JSONObject());
         assertEquals(View.GONE, dialog.getVisibility());
+    }
+
+    @Test
+    public void dialogShownAgainDuringItsCountdownKeepsTheNewCloseRule() throws Exception {
+        JsPage.callAsync(webView, "showAdDialog", new JSONObject().put("title", "Coins").put("canClose", 1)
+                .put("delayCloseSecond", 5), "cbFirst");
+        shadowOf(Looper.getMainLooper()).idle();
+        JsPage.callAsync(webView, "showAdDialog", new JSONObject().put("title", "Coins").put("canClose", 0), "cbSecond");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(View.GONE, activity.findViewById(R.id.view_close).getVisibility());
     }
 
     @Test
