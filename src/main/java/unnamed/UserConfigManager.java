@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
@@ -57,6 +58,10 @@ public class UserConfigManager {
     
     private void handleConfigResponse(UserConfigCallback callback, JSONObject response) {
         AppConfig configData = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), AppConfig.class);
+        if (configData == null) {
+            onConfigRequestError(callback, new ParseError());
+            return;
+        }
         saveConfig(configData);
         SessionManager.getInstance().reset();
         if (callback != null) {
