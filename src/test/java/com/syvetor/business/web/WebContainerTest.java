@@ -2,6 +2,7 @@ package com.syvetor.business.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -86,6 +88,20 @@ public class WebContainerTest {
         ((android.view.ViewGroup) errorView).getChildAt(0).performClick();
         assertEquals(View.GONE, errorView.getVisibility());
         assertEquals(View.VISIBLE, quan.findViewById(R.id.page_loading).getVisibility());
+        // its renderer is gone without a crash (a release build): a new page takes its place and the app lives on
+        RenderProcessGoneDetail gone = new RenderProcessGoneDetail() {
+            @Override
+            public boolean didCrash() {
+                return false;
+            }
+
+            @Override
+            public int rendererPriorityAtExit() {
+                return 0;
+            }
+        };
+        assertTrue(shadowOf(webView).getWebViewClient().onRenderProcessGone(webView, gone));
+        assertNotSame(webView, quan.getWebView());
     }
 
     // Close, reload, loading page and dialog, pull to refresh, action-bar buttons and status bar from the page
