@@ -25,8 +25,11 @@ public abstract class PeriodicTask implements TaskController, Runnable {
             long _st = System.currentTimeMillis();
             try {
                 delayOverride = 0;
+                stopped = false;
                 PeriodicTask.this.run();
-                this.sendEmptyMessageDelayed(MSG_TICK, interval);
+                if (!stopped) {
+                    this.sendEmptyMessageDelayed(MSG_TICK, interval);
+                }
             } finally {
                 long _et = System.currentTimeMillis();
                 long _wt = (_et - _st);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +87,12 @@ public class PlayTimeLimitTest {
         setHour(23);
         new QuietHoursTask().start2();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(app.getString(R.string.anti_time_limit_night), messageOf(ShadowDialog.getLatestDialog()));
+        Dialog night = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.anti_time_limit_night), messageOf(night));
+        // the task stopped itself: once closed, the dialog doesn't come back
+        night.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Moves the default time zone so that the local hour is the given one. */
