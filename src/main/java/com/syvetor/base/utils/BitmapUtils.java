@@ -23,6 +23,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.syvetor.vipgift.StringDecoder;
@@ -463,6 +464,9 @@ public class BitmapUtils {
             } else {
                 if (isNumericIdDocument(uri)) {
                     String docId = DocumentsContract.getDocumentId(uri);
+                    if (!TextUtils.isDigitsOnly(docId)) {
+                        return null;
+                    }
                     Uri idUri = ContentUris.withAppendedId(
                             Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(docId));
                     return queryColumnValue(context, idUri, null, null);
