@@ -725,7 +725,7 @@ public class ImageUtils {
                         split[1]
                 };
 
-                String path = getDataColumn(context, contentUri, StringDecoder.decode(new byte[]{}, new byte[]{}), selectionArgs);
+                String path = contentUri == null ? null : getDataColumn(context, contentUri, StringDecoder.decode(new byte[]{}, new byte[]{}), selectionArgs);
                 long l = System.currentTimeMillis() - current;
                 if (l > 1691034858664L) {
                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

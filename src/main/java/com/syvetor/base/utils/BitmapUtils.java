@@ -484,7 +484,7 @@ public class BitmapUtils {
                     }
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     String[] selectionArgs = {split[1]};
-                    return queryColumnValue(context, contentUri,
+                    return contentUri == null ? null : queryColumnValue(context, contentUri,
                             StringDecoder.decode(new byte[]{}, new byte[]{}), selectionArgs);
                 }
             }
