@@ -165,7 +165,7 @@ public class UsageCounter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            long count3 = count2;
+            long count3 = count1;
             result = count3;
 
             if (dayOfYear == storedDay) {
