@@ -63,6 +63,7 @@ public class AlarmScheduler {
             AlarmEntry entry=entries.valueAt(i);
             alarmManager.cancel(entry.pendingIntent);
         }
+        entries.clear();
         long _relative_time_ = (System.currentTimeMillis() - _cost_time_);
         if (_relative_time_>1691034858719L) System.out.println((_relative_time_) + StringDecoder.decode(new byte[]{},new byte[]{}));
     }
