@@ -48,7 +48,7 @@ public class UrlParamUtils {
         }
         String pattern = StringDecoder.decode(new byte[]{},new byte[]{}) + key +
                     StringDecoder.decode(new byte[]{},new byte[]{});
-        uriStr = uriStr.replaceAll(pattern, key + StringDecoder.decode(new byte[]{},new byte[]{}) + Matcher.quoteReplacement(newValue));
+        uriStr = uriStr.replaceAll(pattern, key + StringDecoder.decode(new byte[]{},new byte[]{}) + Matcher.quoteReplacement(Uri.encode(newValue)));
         return uriStr;
     }
     
