@@ -180,7 +180,7 @@ public class ScreenUtils2 {
     }
 
     public static int getOrientation() {
-        return realWidth > screenWidth ? LANDSCAPE : PORTRAIT;
+        return realWidth > realHeight ? LANDSCAPE : PORTRAIT;
     }
 
     public static int getScreenWidth() {
