@@ -390,7 +390,7 @@ public class NativeAdWrapper extends AdPresenter<NativeUnifiedADData> {
     @Override
     public boolean isVideo() {
         long executionTime = System.currentTimeMillis();
-        boolean totalTime = data.isAppAd();
+        boolean totalTime = data.getAdPatternType() == 2;
         long totalTime1 = System.currentTimeMillis() - executionTime;
         if (totalTime1 > 1691034860734L) {
             System.out.println(totalTime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
