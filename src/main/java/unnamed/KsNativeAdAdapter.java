@@ -223,7 +223,7 @@ public class KsNativeAdAdapter extends AdPresenter<KsNativeAd> {
     public boolean isVideo() {
 
         long currentTimeMillis = System.currentTimeMillis();
-        boolean z = data.getInteractionType() == 1;
+        boolean z = data.getMaterialType() == 1;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1691034859134L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

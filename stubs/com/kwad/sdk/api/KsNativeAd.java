@@ -50,6 +50,11 @@ public class KsNativeAd {
         return 2;
     }
 
+    /** 1: a video, 2: one image, 3: several images. The stand-in's ad is its video view. */
+    public int getMaterialType() {
+        return 1;
+    }
+
     public String getAdSource() {
         return "";
     }
