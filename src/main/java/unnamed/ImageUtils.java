@@ -182,11 +182,11 @@ public class ImageUtils {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             if (bitmap != null && !bitmap.isRecycled()) {
                 switch (mode) {
-                    case MODE_CENTER:
+                    case MODE_STRETCH:
                         // 拉伸充满
                         drawBitmapStretched(canvas, bitmap, vleft, vtop, vright, vbottom, paint);
                         break;
-                    case MODE_STRETCH:
+                    case MODE_CENTER:
                         // 按比例居中
                         drawBitmapFitCenter(canvas, bitmap, vleft, vtop, vright, vbottom, paint);
                         break;
